@@ -1,0 +1,8 @@
+package com.calrovia.plugin.ble.link.gatt;
+
+/**
+ * Marker interface with no methods; GattConnection implements it.
+ */
+public interface GattEventListener
+{
+}

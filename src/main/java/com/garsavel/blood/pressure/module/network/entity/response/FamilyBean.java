@@ -1,0 +1,4 @@
+package com.garsavel.blood.pressure.module.network.entity.response;
+
+public class FamilyBean {
+}

@@ -1,0 +1,5 @@
+package com.garsavel.blood.pressure.module.network.entity.response;
+
+public class TagBean {
+
+}
