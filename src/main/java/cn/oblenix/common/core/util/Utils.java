@@ -1,0 +1,29 @@
+package cn.oblenix.common.core.util;
+
+import android.app.Application;
+
+/**
+ * Holds the Application for the library's helpers; Application.onCreate must call init first.
+ */
+public final class Utils {
+    private static Application sApp;
+    private static String sAppId;
+
+    private Utils() {
+    }
+
+    public static void init(Application app) {
+        sApp = app;
+    }
+
+    public static Application getApp() {
+        return sApp;
+    }
+
+    /**
+     * Remembers the application id the app runs as.
+     */
+    public static void initAppEnvironment(String appId) {
+        sAppId = appId;
+    }
+}
