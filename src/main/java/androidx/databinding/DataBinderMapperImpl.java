@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new cn.oblenix.common.DataBinderMapperImpl());
+    addMapper(new com.garsavel.blood.pressure.DataBinderMapperImpl());
   }
 }

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import cn.oblenix.common.core.manager.ActivityManager;
 import cn.oblenix.common.core.util.Utils;
 
+import com.garsavel.blood.pressure.module.database.DbHelper;
+
 /**
  * The app's Application: sets up the common library and keeps ActivityManager's stack of open
  * activities.
@@ -17,6 +19,7 @@ public class PressureApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        DbHelper.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -85,6 +85,11 @@ public class PressureFragmentTabLayoutBindingImpl extends PressureFragmentTabLay
 
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // Only clears the flag; no expressions are bound, so there is nothing to write to the views.

@@ -79,6 +79,11 @@ public class PressureItemAreaBindingImpl extends PressureItemAreaBinding {
 
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // Only clears the dirty flag; no bound expressions exist to update.

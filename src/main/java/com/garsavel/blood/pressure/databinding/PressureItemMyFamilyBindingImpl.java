@@ -80,6 +80,11 @@ public class PressureItemMyFamilyBindingImpl extends PressureItemMyFamilyBinding
 
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized(this) {
       // Nothing to bind; only the pending state is cleared.

@@ -386,8 +386,8 @@ public abstract class BleProtocolHandler extends IBGattHandler {
             // or absent.
             currentProtocolMessageQueue.remove(currentProtocolMessage);
             currentProtocolMessage = currentProtocolMessageQueue.peek();
-            if (currentProtocolMessage != null && currentProtocolMessage.getWorkingflow() != null) {
-                currentWorkingflow = currentProtocolMessage.getWorkingflow();
+            if (currentProtocolMessage != null && currentProtocolMessage.getOperationStep() != null) {
+                currentWorkingflow = currentProtocolMessage.getOperationStep();
                 ProtocolLogger.log(this, "next step is :" + currentWorkingflow, 3);
                 return currentWorkingflow;
             } else {
@@ -410,7 +410,7 @@ public abstract class BleProtocolHandler extends IBGattHandler {
      */
     public void disconnect() {
         if (gattClient != null) {
-            gattClient.disconnect(DisconnectReason.Request);
+            gattClient.disconnect();
         }
     }
 

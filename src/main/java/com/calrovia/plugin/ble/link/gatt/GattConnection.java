@@ -137,7 +137,7 @@ public final class GattConnection extends BaseGattConnection implements GattPush
     /**
      * @describe 当前连接状态。
      */
-    public ConnectStateMapper getConnectState()
+    public ConnectStateMapper getConnectionState()
     {
         return this.connectState;
     }

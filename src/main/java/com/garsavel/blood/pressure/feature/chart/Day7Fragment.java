@@ -63,6 +63,10 @@ public class Day7Fragment extends KeepBaseFragment {
      * tag filter always starts from this full list, not from the filtered one on screen.
      */
     private List<RspMeasure> mChartList = new ArrayList<>();
+    /**
+     * The readings the chart shows, in chart order: mChartList or the tag-filtered part of it.
+     */
+    private List<RspMeasure> mShownList = new ArrayList<>();
     private RspMeasure mRspMeasure;
     private List<RspTag.ListBean> mList = new ArrayList<>();
     private BackgroundDarkPopupWindow mPopupWindow;
@@ -111,13 +115,12 @@ public class Day7Fragment extends KeepBaseFragment {
         mBinding.lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                // The x value is used as an index into mChartList. After a tag filter the chart
-                // shows a smaller list, so this index points into the unfiltered list and may pick
-                // a different reading.
+                // The x value is an index into the list the chart shows, which after a tag filter
+                // is the filtered one.
                 int pos = (int) e.getX();
 
-                if (mChartList != null && !mChartList.isEmpty()) {
-                    mRspMeasure = mChartList.get(pos);
+                if (mShownList != null && !mShownList.isEmpty()) {
+                    mRspMeasure = mShownList.get(pos);
                     setData(mRspMeasure);
                 }
             }
@@ -259,12 +262,9 @@ public class Day7Fragment extends KeepBaseFragment {
         if (!list.isEmpty()) {
             mBinding.constraintEmpty.setVisibility(View.GONE);
             mBinding.constraintChart.setVisibility(View.VISIBLE);
-            // mChartList is already oldest first, so reversing the copy puts the filtered points
-            // newest first. The panel then shows the last element of the filtered list, not the
-            // newest reading.
-            Collections.reverse(list);
+            // mChartList is already oldest first, so the filtered copy keeps that order.
             setChartData(list);
-            // The detail panel shows the last element of the list as drawn.
+            // The detail panel shows the last element of the list as drawn, the newest reading.
             mRspMeasure = list.get(list.size() - 1);
             setData(mRspMeasure);
         } else {
@@ -374,6 +374,7 @@ public class Day7Fragment extends KeepBaseFragment {
     }
 
     private void setChartData(List<RspMeasure> list) {
+        mShownList = list;
         ChartsData mChartsData = new ChartsData();
         List<List<ChartsBean>> superChartsBean = new ArrayList<>();
         // Builds three series from the same readings, in a fixed order: 0 is systolic, 1 is

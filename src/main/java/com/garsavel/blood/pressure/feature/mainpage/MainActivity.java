@@ -49,6 +49,7 @@ import com.garsavel.blood.pressure.feature.service.view.CustomerServiceActivity;
 import com.garsavel.blood.pressure.module.database.DbHelper;
 import com.garsavel.blood.pressure.module.database.ServiceMessageDao;
 import com.garsavel.blood.pressure.module.database.entity.ServiceMessage;
+import com.garsavel.blood.pressure.module.network.APIResult;
 import com.garsavel.blood.pressure.module.network.PressureAPICallback;
 import com.garsavel.blood.pressure.module.network.PressureAPIObserver;
 import com.garsavel.blood.pressure.module.network.PressureFitAPIObserver;
@@ -460,7 +461,7 @@ public class MainActivity extends KeepBaseActivity implements IPermissionChange 
         login.setReg_token(mFirebaseInstanceId);
         login.setDevice_id(PressureUtil.getAndroidId(this));
         login.setToken(PressureUtil.getAndroidId(this));
-        Observable<UserDetailInfo> userDetailInfo = PressureApiService.Factory.create().login(login.toRequestBody());
+        Observable<APIResult<UserDetailInfo>> userDetailInfo = PressureApiService.Factory.create().login(login.toRequestBody());
         userDetailInfo.compose(RxSchedulers.compose(this, bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new PressureAPIObserver<>(this, new PressureAPICallback<UserDetailInfo>() {
                     @Override
@@ -549,7 +550,7 @@ public class MainActivity extends KeepBaseActivity implements IPermissionChange 
     }
 
     private void getConfig() {
-        Observable<RspConfig> observable = PressureApiService.Factory.create().getConfig();
+        Observable<APIResult<RspConfig>> observable = PressureApiService.Factory.create().getConfig();
         observable.compose(RxSchedulers.compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new PressureAPIObserver<>(this, new PressureAPICallback<RspConfig>() {
                     @Override
@@ -567,7 +568,7 @@ public class MainActivity extends KeepBaseActivity implements IPermissionChange 
     }
 
     private void getUserInfo(UserDetailInfo userDetailInfo) {
-        Observable<UserDetailInfo> observable = PressureApiService.Factory.create().getUserInfo(userDetailInfo.getUserid());
+        Observable<APIResult<UserDetailInfo>> observable = PressureApiService.Factory.create().getUserInfo(userDetailInfo.getUserid());
         observable.compose(RxSchedulers.compose(this, bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new PressureAPIObserver<>(this, new PressureAPICallback<UserDetailInfo>() {
                     @Override
@@ -600,7 +601,7 @@ public class MainActivity extends KeepBaseActivity implements IPermissionChange 
     }
 
     private void refreshUserToken() {
-        Observable<RspUserToken> observable = PressureApiService.Factory.create().refreshUserToken();
+        Observable<APIResult<RspUserToken>> observable = PressureApiService.Factory.create().refreshUserToken();
         observable.compose(RxSchedulers.compose(bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new PressureAPIObserver<>(null, new PressureAPICallback<RspUserToken>() {
                     @Override

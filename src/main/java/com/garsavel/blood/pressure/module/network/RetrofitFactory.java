@@ -128,6 +128,11 @@ public class RetrofitFactory {
     }
 
     public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, boolean useCustomInterceptors) {
+        // -Dpressure.backend=http://127.0.0.1:8080/ points the backend's URLs at a local stand-in
+        String backend = System.getProperty("pressure.backend");
+        if (backend != null) {
+            baseUrl = baseUrl.replace("https://pressure.example/", backend);
+        }
         Object instance = services.get(baseUrl);
         if (instance == null) {
             synchronized (services) {

@@ -124,7 +124,7 @@ public class CreatePdfReportTask extends AsyncTask<Void, Integer, Boolean> {
             fos.write(String.format("%s,%d,%d,%s,%s,%s,%s,%s,%s,%s\n",
                     DateUtil.DateToString(DateUtil.strToDatetime(data.getCtime())),
 
-                    data.getMax_sbp(), data.getMin_dbp(), (String.valueOf(round_value(data.getAvg_sbp()))),//sbp
+                    data.getMax_sbp(), data.getMin_sbp(), (String.valueOf(round_value(data.getAvg_sbp()))),//sbp
                     data.getMax_dbp(), data.getMin_dbp(), (String.valueOf(round_value(data.getAvg_dbp()))),//dbp
                     data.getMax_bpm(), data.getMin_bpm(), (String.valueOf(round_value(data.getAvg_bpm())))
             ).getBytes());

@@ -305,7 +305,7 @@ public class A6PairingHandler extends BleProtocolHandler {
         currentProtocolMessageQueue = buildWorkflowQueue();
         // The queue always holds at least the fixed steps, so remove() has an element here.
         currentProtocolMessage = currentProtocolMessageQueue.remove();
-        currentWorkingflow = currentProtocolMessage.getStep();
+        currentWorkingflow = currentProtocolMessage.getOperationStep();
 
         executeWorkflowStep(currentWorkingflow);
     }
@@ -354,9 +354,9 @@ public class A6PairingHandler extends BleProtocolHandler {
             readCharacteristic(characteristics);
 
         } else if (action == OperationStep.ENABLE_CHARACTERISTIC) {
-            enableCharacteristic(IBGattUtils.findServiceCharacteristics(logogram, mDeviceGattService.getServices()), mDeviceGattService.getServices());
+            enableCharacteristic(IBGattUtils.findServiceCharacteristics(logogram, mDeviceGattService.getGattServices()), mDeviceGattService.getGattServices());
         } else if (action == OperationStep.DISABLE_CHARACTERISTIC) {
-            disableCharacteristic(IBGattUtils.findServiceCharacteristics(logogram, mDeviceGattService.getServices()), mDeviceGattService.getServices());
+            disableCharacteristic(IBGattUtils.findServiceCharacteristics(logogram, mDeviceGattService.getGattServices()), mDeviceGattService.getGattServices());
         } else if (action == OperationStep.REQUEST_DEVICE_ID) {
             // A registered device needs no ID, so this falls through to the following step at
             // once.

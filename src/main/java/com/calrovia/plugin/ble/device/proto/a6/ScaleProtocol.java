@@ -546,8 +546,8 @@ public class ScaleProtocol extends BleProtocolHandler {
      * @param authRequestPacket 认证请求包
      */
     private void handleAuthRequest(AuthRequestPacket authRequestPacket) {
-        // 由认证数据和设备地址重设DeviceId
-        String newDeviceId = ChunkPacket.buildDeviceId(ByteUtils.toHex(authRequestPacket.getAuthData()), mDeviceAddress);
+        // The DeviceId is reset from the ID in the auth request and the device address, as in pairing.
+        String newDeviceId = ChunkPacket.generateDeviceId(ByteUtils.toHexString(authRequestPacket.getDeviceId()), mDeviceAddress);
         String tip2 = ("#OnDeviceId.Reset=" + this.mDeviceInfo.getDeviceId() + "; toNew=" + newDeviceId + "; device=" + mDeviceAddress);
         printLogMessage(getGeneralLogInfo(mDeviceAddress, tip2, LogType.Warning_Message, null, true));
         this.mDeviceInfo.setDeviceId(newDeviceId);

@@ -81,14 +81,14 @@ public class BloodPressureProtocol extends BleProtocolHandler {
         notifyConnectState(LSConnectState.ConnectSuccess);
         // The device info must be set before any step runs, because later reads and measurement
         // callbacks use it.
-        mDeviceInfo = (LSDeviceInfo) connection.getTargetDevice();
+        mDeviceInfo = (LSDeviceInfo) connection.getDeviceInfo();
         isSetNotifyDone = false;
         // A fresh queue on every connection restarts the workflow from the first step after a
         // reconnect.
         currentProtocolMessageQueue = buildWorkflowQueue();
         // The queue always holds four steps at this point, so remove() cannot throw here.
         currentProtocolMessage = currentProtocolMessageQueue.remove();
-        currentWorkingflow = currentProtocolMessage.getOperatingStep();
+        currentWorkingflow = currentProtocolMessage.getOperationStep();
         handleWorkflow(currentWorkingflow);
     }
 

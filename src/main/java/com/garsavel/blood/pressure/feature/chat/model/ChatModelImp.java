@@ -28,7 +28,7 @@ public class ChatModelImp implements IChatModel {
     public void getChatList(BaseActivity baseActivity, String rows, String rowTime, int isPrev, int isNext, final IBaseListener<List<ChatInfo>> listener) {
         PressureMessageApiService.Factory.create()
                 .getCustomer(rows, rowTime, isPrev, isNext)
-                .compose(RxSchedulers.<List<ChatInfo>>compose(baseActivity, baseActivity.bindUntilEvent(ActivityEvent.DESTROY)))
+                .compose(RxSchedulers.compose(baseActivity, baseActivity.bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new PressureAPIObserver<>(
                         baseActivity, new PressureAPICallback<List<ChatInfo>>() {
                     @Override
@@ -49,7 +49,7 @@ public class ChatModelImp implements IChatModel {
     public void sendMsgRequest(BaseActivity baseActivity, SendMsgData sendMsgData, final IBaseListener<SendMsgResponse> listener) {
         PressureMessageApiService.Factory.create()
                 .sendMsg(sendMsgData.toRequestBody())
-                .compose(RxSchedulers.<SendMsgResponse>compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY)))
+                .compose(RxSchedulers.compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY)))
                 .subscribe(new PressureAPIObserver<>(baseActivity, new PressureAPICallback<SendMsgResponse>() {
                     @Override
                     public void onError(Throwable tr) {

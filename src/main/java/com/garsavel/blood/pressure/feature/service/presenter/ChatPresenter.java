@@ -6,7 +6,7 @@ import com.garsavel.blood.pressure.base.BasePresenter;
 import com.garsavel.blood.pressure.base.IBaseListener;
 import com.garsavel.blood.pressure.feature.service.model.ChatModelImp;
 import com.garsavel.blood.pressure.feature.service.model.IChatModel;
-import com.garsavel.blood.pressure.feature.service.view.IChatView;
+import com.garsavel.blood.pressure.feature.chat.view.IChatView;
 import com.garsavel.blood.pressure.module.network.entity.request.SendMsgData;
 import com.garsavel.blood.pressure.module.network.entity.response.ChatInfo;
 import com.garsavel.blood.pressure.module.network.entity.response.SendMsgResponse;

@@ -23,6 +23,7 @@ import com.garsavel.blood.pressure.customview.GlideEngine;
 import com.garsavel.blood.pressure.customview.PictureStyle;
 import com.garsavel.blood.pressure.customview.chat.ChatInput;
 import com.garsavel.blood.pressure.databinding.PressureActivityChatBinding;
+import com.garsavel.blood.pressure.feature.chat.view.IChatView;
 import com.garsavel.blood.pressure.feature.service.adapter.ChatListAdapter;
 import com.garsavel.blood.pressure.feature.service.presenter.ChatPresenter;
 import com.garsavel.blood.pressure.module.database.DbHelper;

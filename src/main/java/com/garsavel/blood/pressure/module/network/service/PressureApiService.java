@@ -285,7 +285,7 @@ public interface PressureApiService {
      * 刷新用户token
      */
     @Headers({"Content-Type: application/json", "Accept: application/json"})//需要添加头
-    @POST("user/refresh ")
+    @POST("user/refresh")
     Observable<APIResult<RspUserToken>>refreshUserToken();
 
     /**

@@ -1,0 +1,5 @@
+package com.garsavel.blood.pressure;
+
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,53 @@
+package com.garsavel.blood.pressure.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garsavel.blood.pressure.R;
+
+public abstract class PressureActivityRedictBinding extends ViewDataBinding {
+  protected PressureActivityRedictBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static PressureActivityRedictBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PressureActivityRedictBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PressureActivityRedictBinding>inflateInternal(inflater, R.layout.pressure_activity_redict, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static PressureActivityRedictBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static PressureActivityRedictBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<PressureActivityRedictBinding>inflateInternal(inflater, R.layout.pressure_activity_redict, null, false, component);
+  }
+
+  public static PressureActivityRedictBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static PressureActivityRedictBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PressureActivityRedictBinding)bind(component, view, R.layout.pressure_activity_redict);
+  }
+}

@@ -1,0 +1,42 @@
+package com.garsavel.blood.pressure.module.network.converter;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Gson converters: answers go through AnkeResponseBodyConverter, which decrypts "data" first;
+ * request bodies are written as plain JSON.
+ */
+public final class AnkeConverterFactory extends Converter.Factory {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+
+    private final Gson gson;
+
+    private AnkeConverterFactory(Gson gson) {
+        this.gson = gson;
+    }
+
+    public static AnkeConverterFactory create() {
+        return new AnkeConverterFactory(new Gson());
+    }
+
+    @Override
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        return new AnkeResponseBodyConverter<>(gson, gson.getAdapter(TypeToken.get(type)));
+    }
+
+    @Override
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        return value -> RequestBody.create(MEDIA_TYPE, gson.toJson(value, type));
+    }
+}

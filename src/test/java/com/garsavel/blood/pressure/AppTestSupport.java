@@ -1,0 +1,82 @@
+package com.garsavel.blood.pressure;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import cn.oblenix.common.core.util.SPUtils;
+
+import com.garsavel.blood.pressure.component.UserManager;
+
+import org.simple.eventbus.EventBus;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared set-up for the app's Robolectric tests. Robolectric builds a new Application for each
+ * test but keeps the app's static singletons, so each test starts by dropping the ones that hold
+ * state (preferences, the session, EventBus registrations) and by starting a fresh backend
+ * stand-in that the app's base URLs point at.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static BackendServer startBackend() {
+        resetState();
+        BackendServer server = new BackendServer();
+        try {
+            server.start();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        System.setProperty("pressure.backend", server.baseUrl());
+        return server;
+    }
+
+    public static void resetState() {
+        try {
+            setStatic(SPUtils.class, "sInstance", null);
+            Class<?> holder = Class.forName(UserManager.class.getName() + "$SingletonHolder");
+            Constructor<UserManager> constructor = UserManager.class.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            setStatic(holder, "instance", constructor.newInstance());
+            Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+            subscribers.setAccessible(true);
+            ((Map<?, ?>) subscribers.get(EventBus.getDefault())).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while network answers arrive on other threads. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}

@@ -1,0 +1,25 @@
+// Stands in for MPAndroidChart (com.github.mikephil.charting), which is not served: a text the
+// chart draws in its bottom right corner while enabled.
+package com.github.mikephil.charting.components;
+
+public class Description {
+
+    private boolean enabled = true;
+    private String text = "";
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
