@@ -52,7 +52,7 @@ public class BackendServer {
 
     private final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
     private final Map<String, List<Map<String, Object>>> members = new HashMap<>();
-    /** login_type + ":" + device id (guest) or e-mail / sign-in token, to userid */
+    /** login_type + ":" + device id (guest) or e-mail / sign-in token's uid, to userid */
     private final Map<String, String> accounts = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final List<Map<String, Object>> readings = new ArrayList<>();
@@ -65,6 +65,8 @@ public class BackendServer {
     private final List<Map<String, Object>> comments = new ArrayList<>();
     private final List<Map<String, Object>> connects = new ArrayList<>();
     private final Map<String, Object> config = new LinkedHashMap<>();
+    /** Fitbit tokens handed out, by refresh token */
+    private final Map<String, Map<String, Object>> fitTokens = new HashMap<>();
 
     public BackendServer() {
         this(0);
@@ -93,6 +95,7 @@ public class BackendServer {
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/oauth2/", this::handleFitbit);
         server.start();
     }
 
@@ -104,6 +107,11 @@ public class BackendServer {
     public String baseUrl() {
         InetSocketAddress address = server.getAddress();
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + "/";
+    }
+
+    /** The Bluetooth diagnosis reports received (user/connect), for tests. */
+    public synchronized List<Map<String, Object>> connects() {
+        return new ArrayList<>(connects);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -156,6 +164,50 @@ public class BackendServer {
     }
 
     private static final Object NOT_FOUND = new Object();
+
+    /**
+     * Fitbit's OAuth2 token and revoke endpoints (https://api.fitbit.com/oauth2/): form bodies
+     * under the client's Basic credentials, plain JSON answers. Any authorization code is taken
+     * as granted.
+     */
+    private synchronized void handleFitbit(HttpExchange exchange) throws IOException {
+        String route = exchange.getRequestURI().getPath().substring("/oauth2/".length());
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            String[] kv = pair.split("=", 2);
+            form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        int status = 200;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (auth == null || !auth.startsWith("Basic ")) {
+            status = 401;
+            answer.put("errors", "invalid_client");
+        } else if (route.equals("token") && ("authorization_code".equals(form.get("grant_type")) && !empty(form.get("code"))
+                || "refresh_token".equals(form.get("grant_type")) && fitTokens.remove(form.get("refresh_token")) != null)) {
+            answer.put("access_token", UUID.randomUUID().toString());
+            answer.put("refresh_token", UUID.randomUUID().toString());
+            answer.put("token_type", "Bearer");
+            answer.put("scope", "activity heartrate nutrition profile settings sleep social weight location");
+            answer.put("user_id", UUID.randomUUID().toString().substring(0, 6).toUpperCase(Locale.US));
+            answer.put("expires_in", 28800);
+            fitTokens.put((String) answer.get("refresh_token"), answer);
+        } else if (route.equals("token")) {
+            status = 400;
+            answer.put("errors", "invalid_grant");
+        } else if (route.equals("revoke")) {
+            fitTokens.values().removeIf(token -> token.get("access_token").equals(form.get("token"))
+                    || token.get("refresh_token").equals(form.get("token")));
+        } else {
+            status = 404;
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
 
     private Object route(String route, Map<String, Object> p, String caller) {
         switch (route) {
@@ -377,7 +429,8 @@ public class BackendServer {
 
     private Map<String, Object> login(Map<String, Object> p) {
         int type = i(p, "login_type");
-        String identity = type == 4 ? s(p, "device_id") : !empty(s(p, "email")) ? s(p, "email") : s(p, "token");
+        // A sign-in token is a Firebase ID token, "uid.random": the account is its uid.
+        String identity = type == 4 ? s(p, "device_id") : !empty(s(p, "email")) ? s(p, "email") : s(p, "token").split("\\.")[0];
         String userid = accounts.get(type + ":" + identity);
         Map<String, Object> user = userid != null ? users.get(userid) : newUser(type, identity, s(p, "nick_name"), s(p, "email"));
         user.put("login_type", type);

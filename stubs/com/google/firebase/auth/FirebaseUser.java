@@ -1,5 +1,5 @@
 // Stand-in for Firebase Auth's FirebaseUser (a sign-in service): a user signed in on this machine
-// by email link, with a uid derived from the email and ID tokens made here.
+// by email link or phone code, with a uid derived from the email or number and ID tokens made here.
 package com.google.firebase.auth;
 
 import com.google.android.gms.tasks.Task;
@@ -12,10 +12,11 @@ public final class FirebaseUser {
     private final String mEmail;
     private final String mUid;
 
-    FirebaseUser(String email) {
+    FirebaseUser(String email, String phoneNumber) {
         mEmail = email;
-        // The same email always gives the same uid, as one account would.
-        mUid = UUID.nameUUIDFromBytes(email.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+        // The same email or number always gives the same uid, as one account would.
+        String account = email != null ? email : phoneNumber;
+        mUid = UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
     public String getUid() {
@@ -27,7 +28,7 @@ public final class FirebaseUser {
     }
 
     /**
-     * An account made by email link has no display name.
+     * An account made by email link or phone code has no display name.
      */
     public String getDisplayName() {
         return null;

@@ -62,9 +62,6 @@ public class PhoneCodeView extends RelativeLayout {
 
     private void loadView(){
         imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        LayoutInflater.from(context).inflate(R.layout.pressure_phone_code, this);
-        // The layout is inflated twice into this view, once plain and once through the binding, so
-        // the container holds two copies and mBinding refers only to the second.
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pressure_phone_code,this,true);
         init();
         initEvent();

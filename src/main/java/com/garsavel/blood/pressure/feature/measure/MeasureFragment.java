@@ -1096,11 +1096,10 @@ public class MeasureFragment extends KeepBaseFragment implements IPageChange, Bl
                                 bundle.putInt("type", 1);
                                 bundle.putSerializable("data", rspMeasure);
                                 // Same one-based to zero-based shift as for the member id. The
-                                // index is also the member number broadcast on the event bus, and
-                                // it is the suffix in the fallback name, so user number 1 becomes
-                                // "User0".
+                                // index is also the member number broadcast on the event bus; the
+                                // fallback name keeps the one-based number, as in the tag dialog.
                                 int user_number = data.getUserNumber() - 1;
-                                String username = "User" + user_number;
+                                String username = "User" + data.getUserNumber();
                                 UserManager.getInstance().setMember_number(user_number);
                                 EventBus.getDefault().post(user_number, "update_messure_change_member");
                                 if (UserManager.getInstance().getUserInfo() != null) {

@@ -196,8 +196,8 @@ public class FeedbackActivity extends KeepBaseActivity {
                     return;
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(FeedbackActivity.this, R.mipmap.pressure_ic_email_right);
-                    mBinding.edtEmail.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                    mBinding.tvEmailError.setVisibility(View.GONE);
+                    mBinding.edtOrder.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                    mBinding.tvOrderError.setVisibility(View.GONE);
                 }
             }
             if (mSelectedPhotos != null && !mSelectedPhotos.isEmpty()) {

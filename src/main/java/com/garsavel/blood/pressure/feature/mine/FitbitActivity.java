@@ -86,6 +86,13 @@ public class FitbitActivity extends KeepBaseActivity {
     }
 
     @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // The activity is singleTask, so the Fitbit callback arrives here; onResume reads it.
+        setIntent(intent);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         Intent intent = getIntent();

@@ -253,9 +253,8 @@ public class MineFragment extends KeepBaseFragment implements IPageChange, Score
         // Assumes getMember_number() is a valid index into the member list.
         UserDetailInfo.Member member = userDetailInfo.getMember_list().get(UserManager.getInstance().getMember_number());
         if (member.getNick_name() == null || "".equals(member.getNick_name())) {
-            // Unlike the grid, this label uses the member number unchanged, so member 0 shows
-            // "User0".
-            mBinding.tvUserName.setText("User" + UserManager.getInstance().getMember_number());
+            // Numbered from 1 like the grid and the editor, so member 0 shows "User1".
+            mBinding.tvUserName.setText("User" + (UserManager.getInstance().getMember_number() + 1));
 
         } else {
             mBinding.tvUserName.setText(member.getNick_name());

@@ -84,6 +84,7 @@ public class FitDataRetrofitFactory {
     }
 
     public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, String access_token, boolean useCustomInterceptors) {
+        baseUrl = RetrofitFactory.backendUrl(baseUrl);
         this.access_token = access_token;
         Object instance = services.get(baseUrl);
         if (instance == null) {

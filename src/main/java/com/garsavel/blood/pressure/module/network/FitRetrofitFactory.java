@@ -85,6 +85,7 @@ public class FitRetrofitFactory {
     }
 
     public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, boolean useCustomInterceptors) {
+        baseUrl = RetrofitFactory.backendUrl(baseUrl);
         Object instance = services.get(baseUrl);
         if (instance == null) {
             synchronized (services) {

@@ -127,12 +127,20 @@ public class RetrofitFactory {
         }
     }
 
-    public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, boolean useCustomInterceptors) {
-        // -Dpressure.backend=http://127.0.0.1:8080/ points the backend's URLs at a local stand-in
+    /**
+     * -Dpressure.backend=http://127.0.0.1:8080/ points the backend's and Fitbit's URLs at a local
+     * stand-in; without it the URL is kept.
+     */
+    public static String backendUrl(String baseUrl) {
         String backend = System.getProperty("pressure.backend");
         if (backend != null) {
-            baseUrl = baseUrl.replace("https://pressure.example/", backend);
+            baseUrl = baseUrl.replace("https://pressure.example/", backend).replace("https://api.fitbit.com/", backend);
         }
+        return baseUrl;
+    }
+
+    public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, boolean useCustomInterceptors) {
+        baseUrl = backendUrl(baseUrl);
         Object instance = services.get(baseUrl);
         if (instance == null) {
             synchronized (services) {

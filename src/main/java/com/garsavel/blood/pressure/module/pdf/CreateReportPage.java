@@ -298,9 +298,9 @@ public class CreateReportPage {
         for (long day = 0; day <= days; day++) {
             float x = 177 + unit_width + unit_width * day;
             canvas.drawLine(x, 345, x, 1101, paint);
-            // Each label is the start time plus whole days in milliseconds; the long loop variable
-            // keeps this product in long arithmetic.
-            long time = day * 24 * 60 * 60 * 1000 + startDate.getTime();
+            // Each label is the start date plus whole calendar days, so a 25-hour day at a
+            // daylight saving change does not put the label on the day before.
+            long time = DateUtil.calcDateByDiatance(startDate, (int) day).getTime();
             String date = DateUtil.getDay(DateUtil.Long2Date(time));
             textPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -589,9 +589,9 @@ public class CreateReportPage {
         textPaint.setTextSize(36);
         textPaint.setColor(getColor(R.color.pressure_text_616161));
         for (int i = 0; i <= 12; i++) {
-            // There are 13 labels, from 40 up to 280, one every 85 px. They do not share the 4.25
-            // px/mmHg scale the data uses, where 40 mmHg maps to 1600 - 170, not to 1600.
-            canvas.drawText(String.valueOf(i * 20 + 40), 160, 1600 - i * 85 + 18, textPaint);
+            // There are 13 labels, from 0 up to 240, one every 85 px, on the 4.25 px/mmHg scale
+            // the data uses.
+            canvas.drawText(String.valueOf(i * 20), 160, 1600 - i * 85 + 18, textPaint);
         }
     }
 
@@ -612,7 +612,7 @@ public class CreateReportPage {
 
 
         for (long day = 0; day <= days; day++) {
-            long time = day * 24 * 60 * 60 * 1000 + startDate.getTime();
+            long time = DateUtil.calcDateByDiatance(startDate, (int) day).getTime();
             String date = DateUtil.getDay(DateUtil.Long2Date(time));
             textPaint.setTextAlign(Paint.Align.CENTER);
 

@@ -8,7 +8,10 @@ public class SendMsgData extends Request {
     private String send_to;
     private String msg_body;
     private int msg_type;
-    private long timestamp;
+    /**
+     * The time the message was made, in milliseconds; a resend sets the first try's time.
+     */
+    private long timestamp = System.currentTimeMillis();
 
     public void setUserid(String userid) {
         this.userid = userid;
