@@ -9,12 +9,15 @@ import com.calrovia.plugin.ble.data.IDeviceData;
 import com.calrovia.plugin.ble.data.LSConnectState;
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
 import com.calrovia.plugin.ble.data.LSDevicePairSetting;
+import com.calrovia.plugin.ble.data.LSDeviceSyncSetting;
 import com.calrovia.plugin.ble.data.LSDeviceType;
+import com.calrovia.plugin.ble.data.LSErrorCode;
 import com.calrovia.plugin.ble.data.LSManagerStatus;
 import com.calrovia.plugin.ble.data.LSPairCommand;
 import com.calrovia.plugin.ble.data.LSScanIntervalConfig;
 import com.calrovia.plugin.ble.data.bpm.BPMErrorInfo;
 import com.calrovia.plugin.ble.data.bpm.LSBloodPressure;
+import com.calrovia.plugin.ble.device.logic.DeviceSyncManager;
 import com.calrovia.plugin.ble.device.logic.LSScanController;
 import com.calrovia.plugin.ble.device.logic.push.PushMessage;
 import com.calrovia.plugin.ble.link.GattConnectionManager;
@@ -22,9 +25,11 @@ import com.calrovia.plugin.ble.link.gatt.ConnectMode;
 import com.calrovia.plugin.ble.link.gatt.ConnectStateMapper;
 import com.calrovia.plugin.ble.link.gatt.ConnectionStateListener;
 import com.calrovia.plugin.ble.link.gatt.GattConnection;
+import com.calrovia.plugin.ble.link.log.LogPaths;
 import com.calrovia.plugin.ble.link.log.ProtocolLogger;
 import com.calrovia.plugin.ble.utils.BleUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,8 +38,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Entry point of the library: searches for blood pressure meters, pairs A6 meters, and keeps the
- * added devices connected while syncing, passing what they report to the listeners. Listener
+ * Entry point of the library: searches for blood pressure meters and A5 trackers, pairs A6 meters
+ * and A5 trackers, and keeps the added devices connected while syncing, passing what they report
+ * to the listeners and the settings pushed to them. Listener
  * methods are called on the thread the event arrives on, mostly the main thread.
  */
 public final class LSBluetoothManager {
@@ -83,6 +89,7 @@ public final class LSBluetoothManager {
     public void initManager(Context context) {
         this.context = context.getApplicationContext();
         this.mainHandler = new Handler(Looper.getMainLooper());
+        LogPaths.getInstance().setContext(this.context);
         GattConnectionManager.getInstance().init(context);
     }
 
@@ -91,6 +98,7 @@ public final class LSBluetoothManager {
      */
     public void enableFileLogging(boolean enable, String filePath, String version) {
         ProtocolLogger.setLogFile(enable ? filePath : null, version);
+        LogPaths.getInstance().setBaseDir(enable ? new File(filePath).getParent() : null);
     }
 
     public boolean isSupportBLE() {
@@ -225,6 +233,21 @@ public final class LSBluetoothManager {
             return;
         }
         target.sendPushMessage(new PushMessage(setting), null);
+    }
+
+    /**
+     * Pushes a setting to a device being synced; the listener hears the result on the main thread.
+     */
+    public void pushSyncSetting(String deviceMac, LSDeviceSyncSetting setting, OnSettingListener listener) {
+        GattConnection connection;
+        synchronized (this) {
+            connection = syncConnections.get(key(deviceMac));
+        }
+        if (null == connection) {
+            listener.onFailure(LSErrorCode.DeviceNotConnected.getCode());
+            return;
+        }
+        DeviceSyncManager.getInstance().pushSetting(connection, setting, listener);
     }
 
     private void dispatchData(String deviceId, GattConnection connection, Object data) {

@@ -7,11 +7,12 @@ import android.os.Bundle;
 import cn.oblenix.common.core.manager.ActivityManager;
 import cn.oblenix.common.core.util.Utils;
 
+import com.garsavel.blood.pressure.crash.CustomActivityOnCrash;
 import com.garsavel.blood.pressure.module.database.DbHelper;
 
 /**
- * The app's Application: sets up the common library and keeps ActivityManager's stack of open
- * activities.
+ * The app's Application: sets up the common library, the crash screen and the database, and keeps
+ * ActivityManager's stack of open activities.
  */
 public class PressureApplication extends Application {
 
@@ -19,6 +20,7 @@ public class PressureApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        CustomActivityOnCrash.install(this);
         DbHelper.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

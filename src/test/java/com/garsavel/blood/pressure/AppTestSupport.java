@@ -10,6 +10,7 @@ import backend.BackendServer;
 import cn.oblenix.common.core.util.SPUtils;
 
 import com.garsavel.blood.pressure.component.UserManager;
+import com.garsavel.blood.pressure.customview.SyFloatView;
 
 import org.simple.eventbus.EventBus;
 
@@ -43,6 +44,8 @@ public final class AppTestSupport {
     public static void resetState() {
         try {
             setStatic(SPUtils.class, "sInstance", null);
+            // The floating chat button stays bound to the first MainActivity until it is destroyed.
+            setStatic(SyFloatView.class, "sInstance", null);
             Class<?> holder = Class.forName(UserManager.class.getName() + "$SingletonHolder");
             Constructor<UserManager> constructor = UserManager.class.getDeclaredConstructor();
             constructor.setAccessible(true);

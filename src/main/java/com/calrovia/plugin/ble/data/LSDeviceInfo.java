@@ -7,18 +7,19 @@ import com.calrovia.plugin.ble.utils.BleUtils;
 /**
  * A device found by a search. The device id and broadcast id start as the MAC without colons;
  * pairing an A6 meter may give it a new device id. The device information fields are filled
- * when the device is read after connecting.
+ * when the device is read after connecting. A5 trackers also carry the pair mode they advertise.
  */
 public class LSDeviceInfo implements DeviceInfo {
 
     private final String macAddress;
     private final String broadcastID;
     private final String deviceName;
-    private final String protocolType;
+    private String protocolType;
     private final String advertisementData;
     private String deviceId;
     private String deviceSn;
     private int registerStatus;
+    private int pairMode;
     private String manufactureName;
     private String modelNumber;
     private String hardwareVersion;
@@ -64,6 +65,25 @@ public class LSDeviceInfo implements DeviceInfo {
         return protocolType;
     }
 
+    /**
+     * An A5 tracker's protocol is refined from the services found after connecting.
+     */
+    public void setProtocolType(String protocolType) {
+        this.protocolType = protocolType;
+    }
+
+    /**
+     * How an A5 tracker confirms a pairing, from its advertisement: 4 and 5 are special login
+     * modes, and in mode 5 the tracker's random code needs no input from the user.
+     */
+    public int getPairMode() {
+        return pairMode;
+    }
+
+    public void setPairMode(int pairMode) {
+        this.pairMode = pairMode;
+    }
+
     public String getDeviceId() {
         return deviceId;
     }
@@ -93,6 +113,10 @@ public class LSDeviceInfo implements DeviceInfo {
 
     public void setManufactureName(String manufactureName) {
         this.manufactureName = manufactureName;
+    }
+
+    public String getModelNumber() {
+        return modelNumber;
     }
 
     public void setModelNumber(String modelNumber) {

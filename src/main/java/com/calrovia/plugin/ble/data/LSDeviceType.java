@@ -4,5 +4,9 @@ package com.calrovia.plugin.ble.data;
  * Kind of device a search looks for.
  */
 public enum LSDeviceType {
-    BloodPressureMeter
+    BloodPressureMeter,
+    /**
+     * A5 activity tracker (band or watch).
+     */
+    ActivityTracker
 }

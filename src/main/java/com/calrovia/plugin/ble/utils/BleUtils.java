@@ -1,11 +1,20 @@
 package com.calrovia.plugin.ble.utils;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import com.calrovia.plugin.ble.data.LSProtocolType;
 import com.calrovia.plugin.ble.data.other.TimePeriod;
+import com.calrovia.plugin.ble.device.proto.BleUuids;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Date;
+import java.util.LinkedList;
+import java.util.List;
 import java.util.Locale;
+import java.util.Queue;
 import java.util.UUID;
 
 /**
@@ -17,6 +26,12 @@ public final class BleUtils {
      * Low 96 bits shared by every 16-bit Bluetooth SIG UUID.
      */
     private static final String SIG_BASE_SUFFIX = "-0000-1000-8000-00805f9b34fb";
+    /**
+     * Services an A5 tracker's protocol runs on: its own, the WeChat one, messages and firmware.
+     */
+    private static final List<UUID> A5_SERVICES = Arrays.asList(BleUuids.PEDOMETER_SERVICE_UUID_A5,
+            BleUuids.PEDOMETER_SERVICE_UUID_WECHAT, BleUuids.SERVICE_UUID_ANCS,
+            BleUuids.APOLLO_DEVICE_DFU_SERVICE_UUID);
 
     private BleUtils() {
     }
@@ -69,5 +84,41 @@ public final class BleUtils {
             return TimePeriod.AFTERNOON;
         }
         return TimePeriod.EVENING;
+    }
+
+    /**
+     * The characteristics the protocol uses, in their order; for A5 those of its services.
+     */
+    public static Queue<BluetoothGattCharacteristic> filterCharacteristics(
+            Collection<BluetoothGattCharacteristic> characteristics, LSProtocolType protocol) {
+        Queue<BluetoothGattCharacteristic> queue = new LinkedList<>();
+        for (BluetoothGattCharacteristic characteristic : characteristics) {
+            if (LSProtocolType.A5 != protocol || A5_SERVICES.contains(characteristic.getService().getUuid())) {
+                queue.add(characteristic);
+            }
+        }
+        return queue;
+    }
+
+    /**
+     * The short names, e.g. "A501,A502".
+     */
+    public static String formatCharacteristics(Queue<BluetoothGattCharacteristic> characteristics) {
+        StringBuilder builder = new StringBuilder();
+        for (BluetoothGattCharacteristic characteristic : characteristics) {
+            if (builder.length() > 0) {
+                builder.append(',');
+            }
+            builder.append(formatUuid(characteristic.getUuid()));
+        }
+        return builder.toString();
+    }
+
+    /**
+     * Key of a push result that belongs to a push type rather than to one setting, e.g. "03-<mac>"
+     * for messages.
+     */
+    public static String getPushKey(int pushType, String mac) {
+        return String.format(Locale.US, "%02d-%s", pushType, mac);
     }
 }

@@ -30,7 +30,8 @@ import java.util.Map;
  * Scans for devices and turns their advertisements into LSDeviceInfo. A blood pressure meter
  * advertises the standard blood pressure service (0x1810, protocol Standard) or an A6 service
  * other than the scale's (protocol A6); an A6 meter's service data starts with 1 when it is
- * registered. Each device is reported once until the scan cache is cleared.
+ * registered. An activity tracker advertises the A5 service (protocol A5), its service data
+ * starting with its pair mode. Each device is reported once until the scan cache is cleared.
  */
 public final class LSScanController {
 
@@ -139,7 +140,9 @@ public final class LSScanController {
                 return;
             }
             deviceInfo = toDeviceInfo(device, record);
-            if (null == deviceInfo || !deviceTypes.contains(LSDeviceType.BloodPressureMeter)) {
+            boolean tracker = null != deviceInfo && LSProtocolType.A5.toString().equals(deviceInfo.getProtocolType());
+            if (null == deviceInfo
+                    || !deviceTypes.contains(tracker ? LSDeviceType.ActivityTracker : LSDeviceType.BloodPressureMeter)) {
                 return;
             }
             scanCache.put(key(device.getAddress()), new ScanEntry(deviceInfo, device));
@@ -148,12 +151,19 @@ public final class LSScanController {
     }
 
     /**
-     * Null when the advertisement is not from a blood pressure meter.
+     * Null when the advertisement is not from a blood pressure meter or an activity tracker.
      */
     private static LSDeviceInfo toDeviceInfo(BluetoothDevice device, ScanRecord record) {
         String protocol = null;
         int registerStatus = 0;
+        int pairMode = 0;
         for (ParcelUuid uuid : record.getServiceUuids()) {
+            if (BleUuids.PEDOMETER_SERVICE_UUID_A5.equals(uuid.getUuid())) {
+                protocol = LSProtocolType.A5.toString();
+                byte[] serviceData = record.getServiceData(uuid);
+                pairMode = null != serviceData && serviceData.length > 0 ? serviceData[0] & 0xFF : 0;
+                break;
+            }
             if (BloodPressureUuids.SERVICE.equals(uuid.getUuid())) {
                 protocol = LSProtocolType.Standard.toString();
                 break;
@@ -169,8 +179,10 @@ public final class LSScanController {
             return null;
         }
         String name = null != record.getDeviceName() ? record.getDeviceName() : device.getName();
-        return new LSDeviceInfo(device.getAddress(), name, protocol, registerStatus,
+        LSDeviceInfo deviceInfo = new LSDeviceInfo(device.getAddress(), name, protocol, registerStatus,
                 ByteUtils.toHexString(record.getBytes()));
+        deviceInfo.setPairMode(pairMode);
+        return deviceInfo;
     }
 
     private static String key(String mac) {

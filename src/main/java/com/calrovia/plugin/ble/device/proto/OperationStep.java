@@ -4,7 +4,7 @@ package com.calrovia.plugin.ble.device.proto;
  * Steps of a device connection and protocol exchange; the current step shows what the link is
  * doing or waiting for.
  */
-public enum OperationStep {
+public enum OperationStep implements ProtocolWorkingflow {
     /**
      * Idle; no operation is in progress.
      */

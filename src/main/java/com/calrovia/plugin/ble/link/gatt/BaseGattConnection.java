@@ -2,6 +2,8 @@ package com.calrovia.plugin.ble.link.gatt;
 
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
 import com.calrovia.plugin.ble.data.LSProtocolType;
+import com.calrovia.plugin.ble.device.proto.A5.A5PairWorker;
+import com.calrovia.plugin.ble.device.proto.A5.A5SyncWorker;
 import com.calrovia.plugin.ble.device.proto.a6.A6PairingHandler;
 import com.calrovia.plugin.ble.device.proto.a6.ScaleProtocol;
 import com.calrovia.plugin.ble.device.proto.bpm.BloodPressureProtocol;
@@ -18,7 +20,8 @@ public abstract class BaseGattConnection
     /**
      * The handler follows the device's protocol: the standard blood pressure service goes to
      * BloodPressureProtocol, an A6 meter to A6PairingHandler when pairing and ScaleProtocol when
-     * syncing. Null when the device has no main service or its protocol has no handler.
+     * syncing, an A5 tracker to A5PairWorker when pairing and A5SyncWorker otherwise. Null when
+     * the device has no main service or its protocol has no handler.
      */
     protected IBGattHandler createGattHandler(ConnectMode mode, String deviceMac, ConnectionServiceInfo serviceInfo)
     {
@@ -35,8 +38,10 @@ public abstract class BaseGattConnection
         {
             return ConnectMode.Pair == mode ? new A6PairingHandler(deviceMac) : new ScaleProtocol(deviceMac);
         }
-        // A5 devices join here, A5PairWorker for Pair and A5SyncWorker for Sync, once issue B2
-        // has them compiling.
+        if (LSProtocolType.A5.toString().equals(protocol))
+        {
+            return ConnectMode.Pair == mode ? new A5PairWorker(deviceMac) : new A5SyncWorker(deviceMac);
+        }
         return null;
     }
 

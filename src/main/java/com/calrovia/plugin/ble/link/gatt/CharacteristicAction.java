@@ -1,7 +1,7 @@
 package com.calrovia.plugin.ble.link.gatt;
 
 /**
- * The GATT operations a handler queues, and the notices that a queued batch of reads, enables or
+ * The GATT operations a handler runs, and the notices that a queued batch of reads, enables or
  * disables is done.
  */
 public enum CharacteristicAction
@@ -10,6 +10,7 @@ public enum CharacteristicAction
     WriteCharacteristic,
     EnableCharacteristic,
     DisableCharacteristic,
+    RequestMtu,
     ReadDone,
     EnableDone,
     DisableDone

@@ -2,20 +2,23 @@ package com.calrovia.plugin.ble.link.gatt;
 
 /**
  * Outcome of one written piece of a packet: the command the packet carries, the piece's index
- * (from 0) and the number of pieces.
+ * (from 0) and the number of pieces, and the message key of the push the packet belongs to (null
+ * when nobody waits for its result).
  */
 public class CharacteristicWriteResult
 {
     private final int cmd;
     private final int index;
     private final int count;
+    private final String msgKey;
     private boolean success;
 
-    public CharacteristicWriteResult(int cmd, int index, int count)
+    public CharacteristicWriteResult(int cmd, int index, int count, String msgKey)
     {
         this.cmd = cmd;
         this.index = index;
         this.count = count;
+        this.msgKey = msgKey;
     }
 
     public int getCmd()
@@ -31,6 +34,29 @@ public class CharacteristicWriteResult
     public int getCount()
     {
         return count;
+    }
+
+    /**
+     * The piece's number counted from 1, so the last piece's equals getPacketCount.
+     */
+    public int getPacketIndex()
+    {
+        return index + 1;
+    }
+
+    public int getPacketCount()
+    {
+        return count;
+    }
+
+    public String getMsgKey()
+    {
+        return msgKey;
+    }
+
+    public boolean isNeedCallback()
+    {
+        return msgKey != null;
     }
 
     /**

@@ -14,6 +14,7 @@ import android.os.Looper;
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
 import com.calrovia.plugin.ble.data.LSProtocolType;
 import com.calrovia.plugin.ble.device.proto.BloodPressureUuids;
+import com.calrovia.plugin.ble.device.proto.ProtocolManager;
 import com.calrovia.plugin.ble.link.GattConnectionManager;
 import com.calrovia.plugin.ble.link.log.LogType;
 import com.calrovia.plugin.ble.link.log.ProtocolLogger;
@@ -90,7 +91,7 @@ public final class GattConnector
 
     /**
      * The service a device's protocol runs on: 0x1810 for the standard protocol, the first
-     * service in the A6xx range for A6.
+     * service in the A6xx range for A6, the A5 tracker service (or the WeChat one) for A5.
      */
     private static BluetoothGattService findMainService(List<BluetoothGattService> services, String protocol)
     {
@@ -102,6 +103,11 @@ public final class GattConnector
                 return service;
             }
             if (LSProtocolType.Standard.toString().equals(protocol) && BloodPressureUuids.SERVICE.equals(service.getUuid()))
+            {
+                return service;
+            }
+            if (LSProtocolType.A5.toString().equals(protocol)
+                && LSProtocolType.A5 == ProtocolManager.getInstance().getProtocolType(service.getUuid()))
             {
                 return service;
             }

@@ -9,7 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.calrovia.plugin.ble.data.LSErrorCode;
 import com.calrovia.plugin.ble.device.logic.push.PushMessage;
+import com.calrovia.plugin.ble.link.log.LogEntry;
 import com.calrovia.plugin.ble.link.log.LogType;
 import com.calrovia.plugin.ble.link.log.ProtocolLogger;
 import com.calrovia.plugin.ble.utils.BleUtils;
@@ -28,7 +30,7 @@ import java.util.UUID;
  * notification changes are queued; each starts when the one before it has called back, and a
  * batch of reads, enables or disables ends with a ReadDone, EnableDone or DisableDone notice to
  * postCharacteristicActionStateChange. GattConnector hands the GATT callbacks in on the main
- * thread.
+ * thread. Push and file results go back through the connection to its push listener.
  */
 public abstract class IBGattHandler
 {
@@ -48,7 +50,15 @@ public abstract class IBGattHandler
     protected String mDeviceAddress;
     protected GattConnection gattClient;
     protected ConnectionServiceInfo mDeviceGattService;
-    protected Handler mWorkerHandler;
+    /**
+     * Public because the protocol packages' packet listeners post to it.
+     */
+    public Handler mWorkerHandler;
+    /**
+     * Set by a handler while it sends firmware to the device.
+     */
+    protected boolean isFirmwareUpdating;
+    private Context context;
 
     private final Queue<GattOperation> operationQueue = new LinkedList<>();
     private GattOperation currentOperation;
@@ -73,6 +83,7 @@ public abstract class IBGattHandler
      */
     public void init(Context context, Handler workerHandler, GattEventListener listener)
     {
+        this.context = context;
         this.mWorkerHandler = workerHandler;
     }
 
@@ -95,7 +106,17 @@ public abstract class IBGattHandler
 
     public boolean isFirmwareUpdating()
     {
-        return false;
+        return this.isFirmwareUpdating;
+    }
+
+    public Context getContext()
+    {
+        return this.context;
+    }
+
+    public Handler getWorkerHandler()
+    {
+        return this.mWorkerHandler;
     }
 
     protected abstract String getCurrentStatus();
@@ -131,10 +152,11 @@ public abstract class IBGattHandler
 
     /**
      * Queues a read of each readable characteristic with one of the short names, in list order,
-     * then ReadDone, and starts the queue.
+     * then ReadDone, and starts the queue. False when none of them can be read.
      */
-    protected synchronized void readCharacteristic(List<String> uuids)
+    protected synchronized boolean readCharacteristic(List<String> uuids)
     {
+        int queued = this.operationQueue.size();
         for (String uuid : uuids)
         {
             for (BluetoothGattCharacteristic characteristic : this.allCharacteristics())
@@ -146,8 +168,10 @@ public abstract class IBGattHandler
                 }
             }
         }
+        boolean found = this.operationQueue.size() > queued;
         this.operationQueue.add(new GattOperation(CharacteristicAction.ReadDone, null));
         this.handleNextBluetoothGattEvent();
+        return found;
     }
 
     /**
@@ -165,8 +189,44 @@ public abstract class IBGattHandler
     }
 
     /**
+     * As above, within the service with this UUID (as text).
+     */
+    protected void enableCharacteristic(List<String> uuids, String serviceUuid)
+    {
+        this.queueNotificationChanges(uuids, this.findServices(serviceUuid), true);
+    }
+
+    protected void disableCharacteristic(List<String> uuids, String serviceUuid)
+    {
+        this.queueNotificationChanges(uuids, this.findServices(serviceUuid), false);
+    }
+
+    /**
+     * Asks for a larger MTU at once; postMtuChanged follows. False when it cannot be asked.
+     */
+    protected boolean requestMtu(int mtu)
+    {
+        BluetoothGatt gatt = null == this.gattClient ? null : this.gattClient.getGatt();
+        return null != gatt && gatt.requestMtu(mtu);
+    }
+
+    /**
+     * The operations still waiting to run.
+     */
+    protected Queue<GattOperation> getBluetoothGattEventQueue()
+    {
+        return this.operationQueue;
+    }
+
+    protected synchronized void clearBluetoothGattEventQueue()
+    {
+        this.operationQueue.clear();
+    }
+
+    /**
      * Queues the bytes in writes of 20 bytes; each write's result names the command and the
-     * piece. Starting the queue is left to the caller.
+     * piece, and carries the serial number as the message key of its push. Starting the queue is
+     * left to the caller.
      */
     protected synchronized void writePacket(byte[] data, UUID serviceUuid, UUID characteristicUuid, int writeType,
         int cmd, String serialNumber)
@@ -184,7 +244,7 @@ public abstract class IBGattHandler
         {
             byte[] piece = Arrays.copyOfRange(data, i * PIECE_SIZE, Math.min(data.length, (i + 1) * PIECE_SIZE));
             this.operationQueue.add(new GattOperation(characteristic, piece, writeType,
-                new CharacteristicWriteResult(cmd, i, count)));
+                new CharacteristicWriteResult(cmd, i, count, serialNumber)));
         }
     }
 
@@ -203,7 +263,7 @@ public abstract class IBGattHandler
             return;
         }
         this.operationQueue.add(new GattOperation(characteristic, data, writeType,
-            new CharacteristicWriteResult(cmd, 0, 1)));
+            new CharacteristicWriteResult(cmd, 0, 1, serialNumber)));
     }
 
     /**
@@ -245,7 +305,7 @@ public abstract class IBGattHandler
         }
     }
 
-    protected void callbackDeviceData(Object data)
+    public void callbackDeviceData(Object data)
     {
         if (null != this.gattClient)
         {
@@ -264,7 +324,7 @@ public abstract class IBGattHandler
     /**
      * Ends the link on the handler's own decision; no reconnect follows.
      */
-    protected void cancelDeviceConnected(DisconnectReason reason)
+    public void cancelDeviceConnected(DisconnectReason reason)
     {
         String msg = "cancel device connection, reason=" + reason + ", status >>" + this.getCurrentStatus();
         this.printLogMessage(this.getGeneralLogInfo(this.mDeviceAddress, msg, LogType.Operating_Msg, null, true));
@@ -283,14 +343,54 @@ public abstract class IBGattHandler
         }
     }
 
-    protected void printLogMessage(String message)
+    protected void onSettingPushResults(String mac, String msgKey, boolean result, LSErrorCode code)
     {
-        ProtocolLogger.print(message);
+        if (null != this.gattClient)
+        {
+            this.gattClient.onSettingPushResults(mac, msgKey, result, code);
+        }
     }
 
-    protected String getGeneralLogInfo(String mac, String msg, LogType type, String name, boolean showTime)
+    protected void onSettingPushResponse(String mac, String msgKey, Object response)
     {
-        return ProtocolLogger.format(mac, msg, type, name, showTime);
+        if (null != this.gattClient)
+        {
+            this.gattClient.onSettingPushResponse(mac, msgKey, response);
+        }
+    }
+
+    public void onFilePushStateChanged(String mac, String msgKey, int state, int resultCode)
+    {
+        if (null != this.gattClient)
+        {
+            this.gattClient.onFilePushStateChanged(mac, msgKey, state, resultCode);
+        }
+    }
+
+    public void onFilePushProgressChanged(String mac, String msgKey, int percent)
+    {
+        if (null != this.gattClient)
+        {
+            this.gattClient.onFilePushProgressChanged(mac, msgKey, percent);
+        }
+    }
+
+    public void printLogMessage(LogEntry entry)
+    {
+        ProtocolLogger.print(entry.toString());
+    }
+
+    public LogEntry getGeneralLogInfo(String mac, String msg, LogType type, String name, boolean showTime)
+    {
+        return new LogEntry(ProtocolLogger.format(mac, msg, type, name, showTime));
+    }
+
+    /**
+     * A line about the handler itself rather than the exchange, marked with its class.
+     */
+    protected LogEntry getSupperLogInfo(String mac, String msg, LogType type, String name, boolean showTime)
+    {
+        return this.getGeneralLogInfo(mac, this.getClass().getSimpleName() + ": " + msg, type, name, showTime);
     }
 
     synchronized void onCharacteristicRead(BluetoothGattCharacteristic characteristic, byte[] value, int status)
@@ -435,6 +535,22 @@ public abstract class IBGattHandler
                 }
                 return gatt.writeDescriptor(descriptor);
         }
+    }
+
+    private List<BluetoothGattService> findServices(String serviceUuid)
+    {
+        List<BluetoothGattService> list = new ArrayList<>();
+        if (null != this.mDeviceGattService)
+        {
+            for (BluetoothGattService service : this.mDeviceGattService.getGattServices())
+            {
+                if (service.getUuid().toString().equalsIgnoreCase(serviceUuid))
+                {
+                    list.add(service);
+                }
+            }
+        }
+        return list;
     }
 
     private BluetoothGattCharacteristic findCharacteristic(UUID serviceUuid, UUID characteristicUuid)

@@ -10,5 +10,11 @@ public enum LogType {
     Reconnect_Message,
     Operating_Msg,
     Callback_Msg,
-    Pairing_Msg
+    Pairing_Msg,
+    Pair_Results,
+    Data_Parse,
+    Read_Character,
+    Push_Message,
+    File_Message,
+    Upgrade_Message
 }

@@ -267,12 +267,12 @@ public class MainActivity extends KeepBaseActivity implements IPermissionChange 
             touristLogin();
         } else {
             getUserInfo(UserManager.getInstance().getUserInfo());
-            // A user who is not yet registered is sent to enter the first member's details (member
-            // number 1).
+            // A user who is not yet registered is sent to enter the first member's details (index
+            // 0 of the member list).
             if (UserManager.getInstance().getUserInfo().isRegister()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
-                bundle.putSerializable("member_info_number", 1);
+                bundle.putSerializable("member_info_number", 0);
                 openActivity(SetMemberInfoActivity.class, bundle);
             }
         }

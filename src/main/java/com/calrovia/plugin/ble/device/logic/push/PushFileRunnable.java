@@ -12,6 +12,8 @@ import com.calrovia.plugin.ble.data.tracker.msg.ATExpandMessage;
 import com.calrovia.plugin.ble.link.log.LogPaths;
 import com.calrovia.plugin.ble.utils.FileUtils2;
 
+import java.io.File;
+
 /**
  * 把数据包封装成文件传输
  */
@@ -56,7 +58,9 @@ class PushFileRunnable implements Runnable {
         if (saveLocally) {
             // Appends rather than overwrites, so pushing the same message id twice leaves both
             // payloads in one local file.
-            FileUtils2.appendBytes(bytes, FileUtils2.resolveLogPath(LogPaths.getInstance().getBaseDir(), LogPaths.getInstance().getSubDir(), fileName));
+            LogPaths paths = LogPaths.getInstance();
+            File file = new File(FileUtils2.resolveLogPath(paths.getBaseDir(), paths.getSubDir(), paths.getContext()), fileName);
+            FileUtils2.appendBytes(bytes, file.exists() ? file : FileUtils2.createFile(null, file.getParent(), fileName));
         }
 
         ATFileSyncSetting ATFileSyncSetting = new ATFileSyncSetting();

@@ -200,8 +200,8 @@ public class A5FileSync extends BaseFileWorker  {
 
         else if(deviceProtoInfo!=null)
         {
-            String deviceId = deviceProtoInfo.getDeviceId();
-            byte[] command = this.protoDecoder.encodePackage(deviceId, setting.encodeCmdBytes(),deviceProtoInfo.getProtoVersion());
+            String deviceId = deviceProtoInfo.getPackageId();
+            byte[] command = this.protoDecoder.encodePackage(deviceId, setting.encodeCmdBytes(),deviceProtoInfo.getCmdVersion());
             syncWorker.writeCommandToDevice(command,false,setting.getCmd(),null);
         }
     }

@@ -28,8 +28,8 @@ import com.calrovia.plugin.ble.device.proto.ProtoDecoder;
 import com.calrovia.plugin.ble.device.proto.BleUuids;
 import com.calrovia.plugin.ble.device.proto.BleProtocolHandler;
 import com.calrovia.plugin.ble.device.proto.ProtoDeviceDataPacket;
+import com.calrovia.plugin.ble.device.proto.ProtocolManager;
 import com.calrovia.plugin.ble.device.proto.ProtocolMessage;
-import com.calrovia.plugin.ble.device.proto.ProtocolTypeResolver;
 import com.calrovia.plugin.ble.device.proto.ProtocolWorkingflow;
 import com.calrovia.plugin.ble.link.gatt.ConnectionServiceInfo;
 import com.calrovia.plugin.ble.link.gatt.ConnectStateMapper;
@@ -106,7 +106,7 @@ public class A5PairWorker extends BleProtocolHandler {
 		userPairConfirmSuccess = false;
 		// An unknown service UUID stops the flow right after reporting the connection. No pairing
 		// queue is built in that case.
-		LSProtocolType pedometerLogic = ProtocolTypeResolver.getInstance().getProtocolType(info.getServiceUuid());
+		LSProtocolType pedometerLogic = ProtocolManager.getInstance().getProtocolType(info.getServiceUuid());
 		if (pedometerLogic == LSProtocolType.Unknown) {
 			String msg = "failed to parse protocol,undefined service = "
 					+ (info.getServiceUuid() == null ? "null" : info.getServiceUuid().toString());
@@ -114,9 +114,9 @@ public class A5PairWorker extends BleProtocolHandler {
 			callbackConnectState(ConnectStateMapper.ConnectSuccess);
 			return;
 		}
-		Queue list = BleUtils.buildCharacteristicQueue(info.getCharacteristics(), pedometerLogic);
-		mDeviceGattService.setCharacteristicQueue(list);
-		String msg = "protocol=" + pedometerLogic + "; characteristics{" + BleUtils.describeCharacteristics(list) + "}";
+		Queue list = BleUtils.filterCharacteristics(info.getCharacteristics(), pedometerLogic);
+		mDeviceGattService.setCharacteristics(list);
+		String msg = "protocol=" + pedometerLogic + "; characteristics{" + BleUtils.formatCharacteristics(list) + "}";
 		this.printLogMessage(getGeneralLogInfo(mDeviceAddress, msg, LogType.Data_Parse, null, true));
 		mDeviceInfo.setProtocolType(pedometerLogic.toString());
 
@@ -221,7 +221,7 @@ public class A5PairWorker extends BleProtocolHandler {
 		// is written (packetIndex == packetCount). Advancing earlier would report results before
 		// the user info is fully sent.
 		if (ProtocolWorkingflow.WRITE_PAIR_CONFIRM_RESULT == currentWorkingflow && resultInfo != null
-				&& resultInfo.getCommand() == 227
+				&& resultInfo.getCmd() == 227
 				&& resultInfo.getPacketIndex() == resultInfo.getPacketCount()) {
 			// 只有完成写入最后一条数据后 才进行下一步的操作
 			handleProtocolWorkingflow(getNextWorkingflow());
@@ -239,8 +239,8 @@ public class A5PairWorker extends BleProtocolHandler {
 
 	@Override
 	protected void postPushMessage(PushMessage msgEvent) {
-		if (msgEvent != null && msgEvent.getSetting() != null) {
-			LSDevicePairSetting setting = msgEvent.getSetting();
+		if (msgEvent != null && msgEvent.getPairSetting() != null) {
+			LSDevicePairSetting setting = msgEvent.getPairSetting();
 			LSPairCommand command = setting.getPairCmd();
 			Object obj = setting.getObj();
 			String msg = "push pairing msg=" + obj + ", cmd=" + command;
@@ -329,14 +329,14 @@ public class A5PairWorker extends BleProtocolHandler {
 			// 禁用旧的特征值
 			List<String> characterIdList = new ArrayList<String>();
 			characterIdList.add("A501");
-			String serviceUuid = mDeviceGattService.getServiceUuid();
+			String serviceUuid = mDeviceGattService.getMainService();
 			disableCharacteristic(characterIdList, serviceUuid);
 			return;
 		}
 
 		if (action == ProtocolWorkingflow.ENABLE_CHARACTERISTIC) {
 			// 启用当前特征值
-			String serviceUuid = mDeviceGattService.getServiceUuid();
+			String serviceUuid = mDeviceGattService.getMainService();
 			enableCharacteristic(null, serviceUuid);
 			return;
 		}
@@ -499,7 +499,7 @@ public class A5PairWorker extends BleProtocolHandler {
 	final void analyzeDataPacket(ProtoDeviceDataPacket dataPackage) {
 		// The command id is parsed as base-16 text, so "7B" gives 123 and "E3" gives 227. Any
 		// other command falls through the switch and is ignored.
-		int deviceRequest = Integer.parseInt(dataPackage.getCommandHex(), 16);
+		int deviceRequest = Integer.parseInt(dataPackage.getCommand(), 16);
 		switch (deviceRequest) {
 		case 123:
 			// 处理随机数数据
@@ -535,7 +535,7 @@ public class A5PairWorker extends BleProtocolHandler {
 			break;
 		case 227:
 			// 设备返回配对确认结果
-			ATDeviceData dp = ATDataProfile.parseData(dataPackage.getPayload(), mDeviceAddress);
+			ATDeviceData dp = ATDataProfile.parseData(dataPackage.getContent(), mDeviceAddress);
 			// dp is dereferenced here before the null check below, so a null result from parseData
 			// throws at this line.
 			String msg = "#" + dp.toString() + ", action=" + currentWorkingflow;

@@ -148,7 +148,7 @@ public class A5SyncWorker extends BleProtocolHandler {
         // steps are pulled with getNextWorkingflow as each one completes.
         this.currentProtocolMessageQueue = createSyncMsgQueue();
         currentProtocolMessage = this.currentProtocolMessageQueue.remove();
-        currentWorkingflow = currentProtocolMessage.getStep();
+        currentWorkingflow = currentProtocolMessage.getOperationStep();
         this.handleProtocolWorkingflow(currentWorkingflow);
     }
 
@@ -1117,7 +1117,7 @@ public class A5SyncWorker extends BleProtocolHandler {
         if (LSConnectState.ConnectSuccess == connectState ||
                 LSConnectState.Disconnect == connectState || LSConnectState.ConnectFailure == connectState
                 || LSConnectState.Connecting == connectState) {
-            this.callbackConnectState(ConnectStateMapper.toConnectState(connectState.getStatus()));
+            this.callbackConnectState(ConnectStateMapper.fromStatus(connectState.getStatus()));
         }
     }
 

@@ -45,7 +45,7 @@ class PairWorkerHandler extends ProtocolDataListener {
             exception.append("=");
             exception.append(dataPackage.getActualCrc());
             worker.printLogMessage(worker.getGeneralLogInfo(deviceMac,exception.toString(), LogType.Warning_Message, null,true));
-            String version = dataPackage.getVersion();
+            String version = dataPackage.getCmdVersion();
             String cmdData = dataPackage.getCommand();
             // A CRC failure is not dropped: the device gets a data response with status "00"
             // echoing the packet's version and command, on the same cmd version.
@@ -72,7 +72,7 @@ class PairWorkerHandler extends ProtocolDataListener {
         worker.currentCmdVersion = worker.currentDataPackage.getCmdVersion();
         if (dataPackage.isCrcValid()) {
             worker.isLoginSuccess = true;
-            worker.loginInfo = new ATLoginInfo(dataPackage.getPayload());
+            worker.loginInfo = new ATLoginInfo(dataPackage.getContent());
             // Only when notify setup has finished and the flow is still parked at
             // ENABLE_CHARACTERISTIC does login advance the flow; otherwise only the login flags
             // and info are recorded.

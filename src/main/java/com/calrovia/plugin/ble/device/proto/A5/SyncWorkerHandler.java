@@ -49,7 +49,7 @@ class SyncWorkerHandler extends ProtocolDataListener {
             exception.append("=");
             exception.append(dataPackage.getActualCrc());
             worker.printLogMessage(worker.getGeneralLogInfo(deviceMac,exception.toString(), LogType.Warning_Message, null,true));
-            String version = dataPackage.getVersion();
+            String version = dataPackage.getCmdVersion();
             String cmdData = dataPackage.getCommand();
             // A CRC failure is answered with a data response of status "00" on the packet's
             // command and version rather than being dropped.
