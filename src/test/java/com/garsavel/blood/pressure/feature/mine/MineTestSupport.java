@@ -1,0 +1,106 @@
+package com.garsavel.blood.pressure.feature.mine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.garsavel.blood.pressure.component.UserManager;
+import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
+import com.garsavel.blood.pressure.module.jamr_ble.BleService;
+import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
+import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
+import com.garsavel.blood.pressure.module.network.service.PressureApiService;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Session, photo picking and backend look-ups shared by the Mine tab's tests. */
+final class MineTestSupport {
+    private MineTestSupport() {
+    }
+
+    /** Signs in by e-mail link through the backend and keeps the session as the login screens do. */
+    static UserDetailInfo login(String email) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ReqLogin login = new ReqLogin();
+        login.setLogin_type(5);
+        login.setEmail(email);
+        login.setToken(email);
+        UserDetailInfo user = PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData();
+        UserManager.getInstance().login(user);
+        UserManager.getInstance().setMember_number(0);
+        return user;
+    }
+
+    /** The main screen with its tabs; bindService hands it a running BleService, as Android does. */
+    static MainActivity openMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
+                new ComponentName(app, BleService.class), Robolectric.buildService(BleService.class).create().get().onBind(null));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        return main;
+    }
+
+    /** Builds the activity the given one started last. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Answers the picker the activity opened with photos, as PictureSelector does after a choice. */
+    static void pickPhotos(Activity activity, String... names) throws IOException {
+        List<LocalMedia> chosen = new ArrayList<>();
+        for (String name : names) {
+            File file = new File(activity.getCacheDir(), name);
+            Files.write(file.toPath(), name.getBytes());
+            LocalMedia media = new LocalMedia();
+            media.setPath(file.getPath());
+            media.setCompressPath(file.getPath());
+            media.setCompressed(true);
+            chosen.add(media);
+        }
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen));
+    }
+
+    /** What the backend stand-in keeps in one of its in-memory fields, e.g. "feedback". */
+    @SuppressWarnings("unchecked")
+    static <T> T stored(BackendServer server, String name) {
+        try {
+            Field field = BackendServer.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
