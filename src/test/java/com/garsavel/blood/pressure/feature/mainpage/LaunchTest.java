@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CompoundButton;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,11 +19,13 @@ import cn.oblenix.common.core.util.SPUtils;
 
 import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
+import com.garsavel.blood.pressure.component.AuthorityActivity;
 import com.garsavel.blood.pressure.component.PrivacyActivity;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.chart.ChartFragment;
 import com.garsavel.blood.pressure.feature.measure.MeasureFragment;
 import com.garsavel.blood.pressure.feature.mine.MineFragment;
+import com.garsavel.blood.pressure.feature.mine.SetMemberInfoActivity;
 import com.garsavel.blood.pressure.module.jamr_ble.BleService;
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,18 +57,18 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstRunReachesTheConsentScreen() {
-        assertEquals(PrivacyActivity.class.getName(), launch().getComponent().getClassName());
-    }
-
-    @Test
-    public void afterConsentTheGuestLandsOnTheMeasureTabAndCanSwitchTabs() {
-        SPUtils.getInstance().put("privacy", false);
+    public void firstRunGoesThroughConsentToTheMeasureTabAsAGuest() {
         Intent next = launch();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
+        Activity privacy = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
+        ((CompoundButton) privacy.findViewById(R.id.cb_agree)).setChecked(true);
+        privacy.findViewById(R.id.tv_commit).performClick();
+        Activity authority = Robolectric.buildActivity(AuthorityActivity.class, shadowOf(privacy).getNextStartedActivity()).setup().get();
+        authority.findViewById(R.id.tv_continue).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(authority).getNextStartedActivity()).setup().get();
 
         AppTestSupport.waitUntil(() -> UserManager.getInstance().isTouristLogin());
+        assertEquals(SetMemberInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ViewPager pager = main.findViewById(R.id.view_pager);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         assertTrue(((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MeasureFragment);
@@ -76,6 +79,12 @@ public class LaunchTest {
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MineFragment);
+    }
+
+    @Test
+    public void laterLaunchesGoStraightToTheMainTabs() {
+        SPUtils.getInstance().put("privacy", false);
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     private static Intent launch() {
