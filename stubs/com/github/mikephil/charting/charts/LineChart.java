@@ -86,10 +86,6 @@ public class LineChart extends ViewGroup {
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
@@ -290,7 +286,6 @@ public class LineChart extends ViewGroup {
         calculateContent();
         List<ILineDataSet> dataSets = data.getDataSets();
         Entry nearest = null;
-        int nearestSet = -1;
         float nearestDistance = dp(MAX_HIGHLIGHT_DISTANCE_DP);
         for (int i = 0; i < dataSets.size(); i++) {
             for (Entry entry : dataSets.get(i).getEntries()) {
@@ -302,7 +297,6 @@ public class LineChart extends ViewGroup {
                 if (distance < nearestDistance) {
                     nearestDistance = distance;
                     nearest = entry;
-                    nearestSet = i;
                 }
             }
         }
@@ -314,7 +308,7 @@ public class LineChart extends ViewGroup {
             }
             return;
         }
-        highlight = new Highlight(nearest.getX(), nearest.getY(), nearestSet);
+        highlight = new Highlight(nearest.getX(), nearest.getY());
         invalidate();
         if (selectionListener != null) {
             selectionListener.onValueSelected(nearest, highlight);

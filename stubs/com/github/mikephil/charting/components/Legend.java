@@ -1,5 +1,5 @@
-// Stands in for MPAndroidChart (com.github.mikephil.charting), which is not served: how the
-// legend (a form and a label per data set) is laid out.
+// Stands in for MPAndroidChart (com.github.mikephil.charting), which is not served: the legend's
+// settings. The stand-in draws no legend, so the settings are taken and not kept.
 package com.github.mikephil.charting.components;
 
 public class Legend {
@@ -20,35 +20,21 @@ public class Legend {
         HORIZONTAL
     }
 
-    private LegendForm form = LegendForm.EMPTY;
-    /** Text size in dp. */
-    private float textSize = 10f;
-    private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation orientation = LegendOrientation.HORIZONTAL;
-    private boolean drawInside = false;
-
     public void setForm(LegendForm form) {
-        this.form = form;
     }
 
     public void setTextSize(float textSize) {
-        this.textSize = textSize;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment verticalAlignment) {
-        this.verticalAlignment = verticalAlignment;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment horizontalAlignment) {
-        this.horizontalAlignment = horizontalAlignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        this.orientation = orientation;
     }
 
     public void setDrawInside(boolean drawInside) {
-        this.drawInside = drawInside;
     }
 }

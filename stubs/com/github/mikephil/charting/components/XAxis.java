@@ -8,14 +8,13 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition position = XAxisPosition.BOTTOM;
     /** NaN until set: the range then follows the data. */
     private float axisMinimum = Float.NaN;
     private float axisMaximum = Float.NaN;
     private boolean avoidFirstLastClipping = false;
 
+    /** Bottom is the only place the stand-in draws the x labels. */
     public void setPosition(XAxisPosition position) {
-        this.position = position;
     }
 
     public void setGranularity(float granularity) {

@@ -8,12 +8,11 @@ public class YAxis extends AxisBase {
         OUTSIDE_CHART
     }
 
-    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
     /** Space in dp between the labels and the chart area. */
     private float xOffset = 5f;
 
+    /** Outside the chart is the only place the stand-in draws the y labels. */
     public void setPosition(YAxisLabelPosition position) {
-        this.position = position;
     }
 
     public void setXOffset(float xOffset) {

@@ -17,7 +17,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = Color.rgb(140, 234, 255);
     private float lineWidth = 2.5f;
@@ -28,14 +27,11 @@ public class LineDataSet implements ILineDataSet {
     private boolean drawValues = true;
     private boolean drawFilled = false;
     private int fillColor = Color.rgb(140, 234, 255);
-    /** Legend form line width and size in dp; kept for the legend's form. */
-    private float formLineWidth = Float.NaN;
-    private float formSize = Float.NaN;
     private Mode mode = Mode.LINEAR;
 
+    /** The label only names the set in a legend, which the stand-in does not draw. */
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     @Override
@@ -133,12 +129,11 @@ public class LineDataSet implements ILineDataSet {
         return fillColor;
     }
 
+    /** The form is the set's mark in a legend, which the stand-in does not draw. */
     public void setFormLineWidth(float formLineWidth) {
-        this.formLineWidth = formLineWidth;
     }
 
     public void setFormSize(float formSize) {
-        this.formSize = formSize;
     }
 
     public void setMode(Mode mode) {
