@@ -1,5 +1,5 @@
-// Stand-in for Google Fit's SessionsClient (a cloud health service, not served): inserted sessions
-// are kept in memory when the account may write their data types.
+// Stand-in for Google Fit's SessionsClient (a cloud health service, not served): an insert succeeds
+// when the account may write its data types. Nothing reads sessions back, so none are kept.
 package com.google.android.gms.fitness;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -8,12 +8,7 @@ import com.google.android.gms.fitness.request.SessionInsertRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SessionsClient {
-    static final List<SessionInsertRequest> INSERTED = new ArrayList<>();
-
     private final GoogleSignInAccount account;
 
     SessionsClient(GoogleSignInAccount account) {
@@ -26,9 +21,6 @@ public class SessionsClient {
                     FitnessOptions.scope(dataSet.getDataType(), FitnessOptions.ACCESS_WRITE))) {
                 return Tasks.forException(Fitness.needsPermission());
             }
-        }
-        synchronized (INSERTED) {
-            INSERTED.add(request);
         }
         return Tasks.forResult(null);
     }

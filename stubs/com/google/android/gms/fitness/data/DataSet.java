@@ -1,17 +1,12 @@
 // Stand-in for Google Fit's DataSet (a cloud health service, not served): the points of one data
-// source.
+// source; only its data type is read, to check the write permission.
 package com.google.android.gms.fitness.data;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class DataSet {
     private final DataSource dataSource;
-    private final List<DataPoint> dataPoints;
 
-    private DataSet(DataSource dataSource, List<DataPoint> dataPoints) {
+    private DataSet(DataSource dataSource) {
         this.dataSource = dataSource;
-        this.dataPoints = dataPoints;
     }
 
     public static Builder builder(DataSource dataSource) {
@@ -22,25 +17,19 @@ public final class DataSet {
         return dataSource.getDataType();
     }
 
-    public List<DataPoint> getDataPoints() {
-        return dataPoints;
-    }
-
     public static final class Builder {
         private final DataSource dataSource;
-        private final List<DataPoint> dataPoints = new ArrayList<>();
 
         private Builder(DataSource dataSource) {
             this.dataSource = dataSource;
         }
 
         public Builder add(DataPoint dataPoint) {
-            dataPoints.add(dataPoint);
             return this;
         }
 
         public DataSet build() {
-            return new DataSet(dataSource, dataPoints);
+            return new DataSet(dataSource);
         }
     }
 }

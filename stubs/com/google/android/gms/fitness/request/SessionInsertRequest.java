@@ -9,11 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SessionInsertRequest {
-    private final Session session;
     private final List<DataSet> dataSets;
 
-    private SessionInsertRequest(Session session, List<DataSet> dataSets) {
-        this.session = session;
+    private SessionInsertRequest(List<DataSet> dataSets) {
         this.dataSets = dataSets;
     }
 
@@ -22,11 +20,9 @@ public final class SessionInsertRequest {
     }
 
     public static final class Builder {
-        private Session session;
         private final List<DataSet> dataSets = new ArrayList<>();
 
         public Builder setSession(Session session) {
-            this.session = session;
             return this;
         }
 
@@ -36,7 +32,7 @@ public final class SessionInsertRequest {
         }
 
         public SessionInsertRequest build() {
-            return new SessionInsertRequest(session, dataSets);
+            return new SessionInsertRequest(dataSets);
         }
     }
 }

@@ -1,19 +1,6 @@
-// Stand-in for Google Fit's DataReadResponse (a cloud health service, not served): the data sets
-// a read found.
+// Stand-in for Google Fit's DataReadResponse (a cloud health service, not served): the answer to a
+// read, which the app does not look into.
 package com.google.android.gms.fitness.result;
 
-import com.google.android.gms.fitness.data.DataSet;
-
-import java.util.List;
-
 public final class DataReadResponse {
-    private final List<DataSet> dataSets;
-
-    public DataReadResponse(List<DataSet> dataSets) {
-        this.dataSets = dataSets;
-    }
-
-    public List<DataSet> getDataSets() {
-        return dataSets;
-    }
 }

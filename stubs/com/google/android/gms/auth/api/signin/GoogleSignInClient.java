@@ -1,11 +1,9 @@
-// Stand-in for Google sign-in's client (a sign-in service, not served): holds the options it was
-// made with.
+// Stand-in for Google sign-in's client (a sign-in service, not served): the app keeps one but calls
+// nothing on it.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInClient {
-    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
+    GoogleSignInClient() {
     }
 }
