@@ -1,20 +1,12 @@
-// Stand-in for Firebase Analytics (a cloud service): logged events and the user id are kept in
-// memory instead of being sent.
+// Stand-in for Firebase Analytics (a cloud service): logged events and the user id go nowhere,
+// since nothing here would read them.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.AbstractMap;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics sInstance;
-
-    private final List<Map.Entry<String, Bundle>> mEvents = new ArrayList<>();
-    private String mUserId;
 
     private FirebaseAnalytics() {
     }
@@ -27,10 +19,8 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserId(String id) {
-        mUserId = id;
     }
 
     public void logEvent(String name, Bundle params) {
-        mEvents.add(new AbstractMap.SimpleEntry<>(name, new Bundle(params)));
     }
 }

@@ -24,7 +24,6 @@ public final class FirebaseAuth {
     /** Each texted code not yet used, by verification id: the number and the code, oldest first. */
     private final Map<String, String[]> mSmsCodes = new LinkedHashMap<>();
     private final SecureRandom mRandom = new SecureRandom();
-    private FirebaseUser mCurrentUser;
 
     private FirebaseAuth() {
     }
@@ -80,7 +79,6 @@ public final class FirebaseAuth {
         }
         mLinks.remove(link);
         FirebaseUser user = new FirebaseUser(email, null);
-        mCurrentUser = user;
         return Tasks.forResult(() -> user);
     }
 
@@ -117,15 +115,12 @@ public final class FirebaseAuth {
         }
         mSmsCodes.remove(credential.verificationId);
         FirebaseUser user = new FirebaseUser(null, sent[0]);
-        mCurrentUser = user;
         return Tasks.forResult(() -> user);
     }
 
-    public FirebaseUser getCurrentUser() {
-        return mCurrentUser;
-    }
-
+    /**
+     * The app never asks who is signed in, so no user is kept and there is nothing to forget.
+     */
     public void signOut() {
-        mCurrentUser = null;
     }
 }

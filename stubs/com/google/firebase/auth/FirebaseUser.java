@@ -19,10 +19,6 @@ public final class FirebaseUser {
         mUid = UUID.nameUUIDFromBytes(account.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     }
 
-    public String getUid() {
-        return mUid;
-    }
-
     public String getEmail() {
         return mEmail;
     }
