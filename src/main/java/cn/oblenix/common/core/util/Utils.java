@@ -7,7 +7,6 @@ import android.app.Application;
  */
 public final class Utils {
     private static Application sApp;
-    private static String sAppId;
 
     private Utils() {
     }
@@ -21,9 +20,9 @@ public final class Utils {
     }
 
     /**
-     * Remembers the application id the app runs as.
+     * Told the application id the app runs as; nothing in the app asks for it back, so it is not
+     * kept.
      */
     public static void initAppEnvironment(String appId) {
-        sAppId = appId;
     }
 }

@@ -26,16 +26,8 @@ public class RatingBar extends View {
     private int mRating;
     private OnRatingChangeListener mListener;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RatingBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         mStarSize = Math.round(32 * density);
         mStarSpace = Math.round(12 * density);

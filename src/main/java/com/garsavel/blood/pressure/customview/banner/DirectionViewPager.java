@@ -18,10 +18,6 @@ public class DirectionViewPager extends ViewPager {
     private int mDragStartItem;
     private int mSlideDirection = BannerView.SCROLLING_RIGHT;
 
-    public DirectionViewPager(Context context) {
-        super(context);
-    }
-
     public DirectionViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,16 +22,8 @@ public class ChatInput extends FrameLayout {
     private final PressureLayoutChatInputBinding mBinding;
     private OnChatKeyBoardListener mListener;
 
-    public ChatInput(Context context) {
-        this(context, null);
-    }
-
     public ChatInput(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ChatInput(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pressure_layout_chat_input, this, true);
         mBinding.tvSend.setOnClickListener(v -> {
             String content = mBinding.edtContent.getText().toString().trim();
