@@ -15,7 +15,6 @@ public class ATDeviceData extends IDeviceData {
 
     protected int cmd;
     protected String deviceModel;
-    protected ATDataQueryCmd queryCmd;
 
     public ATDeviceData(byte[] data) {
         this.srcData = data;
@@ -44,10 +43,10 @@ public class ATDeviceData extends IDeviceData {
     }
 
     /**
-     * The query the app sent that this data answers, if any.
+     * Told the query the app sent that this data answers, if any; no frame's parsing or reader
+     * uses it, so it is not kept.
      */
     public void setQueryCmd(ATDataQueryCmd queryCmd) {
-        this.queryCmd = queryCmd;
     }
 
     protected static int toUnsignedInt(byte value) {
