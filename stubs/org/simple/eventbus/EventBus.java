@@ -1,6 +1,6 @@
 // Stand-in for AndroidEventBus (org.simple.eventbus), which is not served. post(event, tag) calls
 // every @Subscriber method of the registered objects whose tag matches and whose parameter takes
-// the event, on the thread its mode names.
+// the event, on the main thread (the only mode the app's subscribers name).
 package org.simple.eventbus;
 
 import android.os.Handler;
@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class EventBus {
     private static final EventBus DEFAULT = new EventBus();
@@ -22,7 +20,6 @@ public final class EventBus {
     /** Each registered object with its @Subscriber methods, its own and its superclasses'. */
     private final Map<Object, List<Method>> mSubscribers = new IdentityHashMap<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService mAsyncExecutor = Executors.newCachedThreadPool();
 
     public static EventBus getDefault() {
         return DEFAULT;
@@ -70,20 +67,10 @@ public final class EventBus {
             Object target = targets.get(i);
             Method method = methods.get(i);
             Runnable call = () -> invoke(target, method, event);
-            switch (method.getAnnotation(Subscriber.class).mode()) {
-                case MAIN:
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        call.run();
-                    } else {
-                        mMainHandler.post(call);
-                    }
-                    break;
-                case ASYNC:
-                    mAsyncExecutor.execute(call);
-                    break;
-                default:
-                    call.run();
-                    break;
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                call.run();
+            } else {
+                mMainHandler.post(call);
             }
         }
     }
