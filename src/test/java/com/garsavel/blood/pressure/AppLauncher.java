@@ -3,7 +3,6 @@ package com.garsavel.blood.pressure;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.garsavel.blood.pressure.component.UserManager;
-import com.garsavel.blood.pressure.module.jamr_ble.BleService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,6 @@ public class AppLauncher {
     @Test
     public void start() {
         BackendServer backend = AppTestSupport.startBackend();
-        // Android hands a bound service's binder to the activity that binds it; Robolectric needs
-        // to be given it.
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
-                new ComponentName(app, BleService.class), Robolectric.buildService(BleService.class).create().get().onBind(null));
         try {
             Activity screen = launch();
             print("First run", screen);

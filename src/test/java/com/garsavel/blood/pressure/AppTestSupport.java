@@ -3,6 +3,9 @@ package com.garsavel.blood.pressure;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import backend.BackendServer;
@@ -10,8 +13,11 @@ import backend.BackendServer;
 import cn.oblenix.common.core.util.SPUtils;
 
 import com.garsavel.blood.pressure.component.UserManager;
+import com.garsavel.blood.pressure.module.jamr_ble.BleService;
 import com.garsavel.blood.pressure.customview.SyFloatView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Constructor;
@@ -38,6 +44,11 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         System.setProperty("pressure.backend", server.baseUrl());
+        // Android hands the app's bound BleService to whoever binds it (MainActivity's Measure
+        // tab); Robolectric has to be given that binder.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
+                new ComponentName(app, BleService.class), Robolectric.buildService(BleService.class).create().get().onBind(null));
         return server;
     }
 

@@ -1,10 +1,6 @@
 package com.garsavel.blood.pressure.feature.chart;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
@@ -77,10 +73,6 @@ public final class ChartTestSupport {
      * binder of a running one, as Android does.
      */
     public static MainActivity openMain() {
-        Application app = RuntimeEnvironment.getApplication();
-        BleService service = Robolectric.buildService(BleService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
-                new ComponentName(app, BleService.class), service.onBind(null));
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

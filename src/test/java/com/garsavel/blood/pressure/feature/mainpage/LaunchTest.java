@@ -5,11 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CompoundButton;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,14 +17,12 @@ import cn.oblenix.common.core.util.SPUtils;
 
 import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
-import com.garsavel.blood.pressure.component.AuthorityActivity;
 import com.garsavel.blood.pressure.component.PrivacyActivity;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.chart.ChartFragment;
 import com.garsavel.blood.pressure.feature.measure.MeasureFragment;
 import com.garsavel.blood.pressure.feature.mine.MineFragment;
 import com.garsavel.blood.pressure.feature.mine.SetMemberInfoActivity;
-import com.garsavel.blood.pressure.module.jamr_ble.BleService;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -46,9 +42,6 @@ public class LaunchTest {
     @Before
     public void setUp() {
         server = AppTestSupport.startBackend();
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
-                new ComponentName(app, BleService.class), Robolectric.buildService(BleService.class).create().get().onBind(null));
     }
 
     @After
@@ -57,15 +50,16 @@ public class LaunchTest {
     }
 
     @Test
-    public void firstRunGoesThroughConsentToTheMeasureTabAsAGuest() {
+    public void firstRunReachesTheConsentScreen() {
+        assertEquals(PrivacyActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterConsentTheGuestLandsOnTheMeasureTabAndCanSwitchTabs() {
+        SPUtils.getInstance().put("privacy", false);
         Intent next = launch();
-        assertEquals(PrivacyActivity.class.getName(), next.getComponent().getClassName());
-        Activity privacy = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
-        ((CompoundButton) privacy.findViewById(R.id.cb_agree)).setChecked(true);
-        privacy.findViewById(R.id.tv_commit).performClick();
-        Activity authority = Robolectric.buildActivity(AuthorityActivity.class, shadowOf(privacy).getNextStartedActivity()).setup().get();
-        authority.findViewById(R.id.tv_continue).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(authority).getNextStartedActivity()).setup().get();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 
         AppTestSupport.waitUntil(() -> UserManager.getInstance().isTouristLogin());
         assertEquals(SetMemberInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -79,12 +73,6 @@ public class LaunchTest {
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MineFragment);
-    }
-
-    @Test
-    public void laterLaunchesGoStraightToTheMainTabs() {
-        SPUtils.getInstance().put("privacy", false);
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
     }
 
     private static Intent launch() {

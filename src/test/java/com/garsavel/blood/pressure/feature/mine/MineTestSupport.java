@@ -3,8 +3,6 @@ package com.garsavel.blood.pressure.feature.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -14,7 +12,6 @@ import backend.BackendServer;
 
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
-import com.garsavel.blood.pressure.module.jamr_ble.BleService;
 import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
 import com.garsavel.blood.pressure.module.network.service.PressureApiService;
@@ -49,11 +46,8 @@ final class MineTestSupport {
         return user;
     }
 
-    /** The main screen with its tabs; bindService hands it a running BleService, as Android does. */
+    /** The main screen with its tabs. */
     static MainActivity openMain() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
-                new ComponentName(app, BleService.class), Robolectric.buildService(BleService.class).create().get().onBind(null));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         return main;

@@ -3,9 +3,7 @@ package com.garsavel.blood.pressure.module.push;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -21,7 +19,6 @@ import com.garsavel.blood.pressure.feature.chat.view.CustomerCareActivity;
 import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
 import com.garsavel.blood.pressure.module.database.DbHelper;
 import com.garsavel.blood.pressure.module.database.ServiceMessageDao;
-import com.garsavel.blood.pressure.module.jamr_ble.BleService;
 import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.request.SendMsgData;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
@@ -45,11 +42,6 @@ public class PressureMessagingServiceTest {
     @Before
     public void startBackend() {
         server = AppTestSupport.startBackend();
-        // MainActivity's Measure tab binds BleService; Robolectric is given the binder Android
-        // would hand over.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, BleService.class),
-                new ComponentName(app, BleService.class), Robolectric.buildService(BleService.class).create().get().onBind(null));
     }
 
     @After
