@@ -116,6 +116,8 @@ public class ChartTest {
         pick(home, R.id.tv_tags, "Morning");
         waitUntil(() -> ids(rows).equals(ids(low, grade2)));
         pick(home, R.id.tv_tags, "All tags");
+        // Each pick sends its own request, so the next waits for this one's answer.
+        waitUntil(() -> ids(rows).size() == 3);
         pick(home, R.id.tv_areas, "Grade 2 Hypertension");
         waitUntil(() -> ids(rows).equals(ids(grade2)));
         waitUntil(() -> rows.getChildCount() == 1);
