@@ -57,11 +57,11 @@ public class Day3Fragment extends KeepBaseFragment {
 
     private void initView() {
         if (UserManager.getInstance().isTouristLogin()) {
-            PressureUtil.setFirebaseAnalytics(getBaseActivity(), "T_Chart_30Days");
+            PressureUtil.setFirebaseAnalytics(getBaseActivity(), "T_Chart_" + days() + "Days");
         } else if (UserManager.getInstance().isLogin()) {
-            PressureUtil.setFirebaseAnalytics(getBaseActivity(), "F_Chart_30Days");
+            PressureUtil.setFirebaseAnalytics(getBaseActivity(), "F_Chart_" + days() + "Days");
         }
-        mBinding.tvHistory.setText(getString(R.string.pressure_text_last_7day, "30"));
+        mBinding.tvHistory.setText(getString(R.string.pressure_text_last_7day, String.valueOf(days())));
         mBinding.tvTags.setVisibility(View.GONE);
         mBinding.layoutData.tvSysAvg.setVisibility(View.VISIBLE);
         mBinding.layoutData.tvDiaAvg.setVisibility(View.VISIBLE);
@@ -128,6 +128,13 @@ public class Day3Fragment extends KeepBaseFragment {
         return new Day3Fragment();
     }
 
+    /**
+     * The number of days the page shows, today included.
+     */
+    protected int days() {
+        return 30;
+    }
+
     private void getMonthData() {
 
         // Without user info there is no member to query, so the chart keeps its current state.
@@ -140,9 +147,9 @@ public class Day3Fragment extends KeepBaseFragment {
         String mid = UserManager.getInstance().getUserInfo().getMember_list().get(memberIndex).getMid();
 
         // Page 1 with size 1000 is meant to fetch the whole range in one call. The range runs from
-        // 29 days before today up to today, which gives 30 days including today.
+        // days() - 1 days before today up to today, which gives days() days including today.
         PressureApiService.Factory.create()
-                .getMonthData(UserManager.getInstance().getUserId(), mid, 1, 1000, PressureUtil.getToday(), PressureUtil.getLastDay(29))
+                .getMonthData(UserManager.getInstance().getUserId(), mid, 1, 1000, PressureUtil.getToday(), PressureUtil.getLastDay(days() - 1))
                 .compose(RxSchedulers.compose(getBaseActivity(), this.bindUntilEvent(FragmentEvent.DESTROY)))
                 .subscribe(new PressureAPIObserver(getBaseActivity(), new PressureAPICallback<RspMeasureList>() {
                     @Override
