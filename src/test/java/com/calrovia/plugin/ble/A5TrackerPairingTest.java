@@ -1,5 +1,10 @@
 package com.calrovia.plugin.ble;
 
+import static com.calrovia.plugin.ble.GattTestSupport.bytes;
+import static com.calrovia.plugin.ble.GattTestSupport.connect;
+import static com.calrovia.plugin.ble.GattTestSupport.idle;
+import static com.calrovia.plugin.ble.GattTestSupport.sig;
+import static com.calrovia.plugin.ble.GattTestSupport.subscribable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,15 +13,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.os.Looper;
 
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
 import com.calrovia.plugin.ble.data.LSDevicePairSetting;
@@ -33,7 +35,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * An A5 tracker found by a search is paired by A5PairWorker: the tracker logs in, the app is asked
@@ -88,16 +89,12 @@ public class A5TrackerPairingTest {
             }
         });
         BluetoothGattService service = new BluetoothGattService(sig(0xA500), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = notifyCharacteristic(sig(0xA503));
-        service.addCharacteristic(notifyCharacteristic(sig(0xA501)));
+        BluetoothGattCharacteristic notify = subscribable(sig(0xA503), BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        service.addCharacteristic(subscribable(sig(0xA501), BluetoothGattCharacteristic.PROPERTY_NOTIFY));
         service.addCharacteristic(new BluetoothGattCharacteristic(sig(0xA502),
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         service.addCharacteristic(notify);
-        BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice(MAC)).getBluetoothGatts().get(0);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS,
-                BluetoothProfile.STATE_CONNECTED);
-        idle();
+        BluetoothGatt gatt = connect(adapter.getRemoteDevice(MAC), service);
 
         // login (0xA0) in package 0001 with command version AA01; checksum 4F
         shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify,
@@ -114,29 +111,5 @@ public class A5TrackerPairingTest {
         // login accepted (A0 01) with version AA01 and auth mode 3, in package 0001; checksum 02
         assertArrayEquals(bytes(0x00, 0x01, 0x00, 0x07, 0xAA, 0x01, 0xA0, 0x01, 0xAA, 0x01, 0x03, 0x02),
                 shadowOf(gatt).getLatestWrittenBytes());
-    }
-
-    private static BluetoothGattCharacteristic notifyCharacteristic(UUID uuid) {
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid,
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        characteristic.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        return characteristic;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static UUID sig(int shortUuid) {
-        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", shortUuid));
-    }
-
-    private static byte[] bytes(int... values) {
-        byte[] data = new byte[values.length];
-        for (int i = 0; i < values.length; i++) {
-            data[i] = (byte) values[i];
-        }
-        return data;
     }
 }

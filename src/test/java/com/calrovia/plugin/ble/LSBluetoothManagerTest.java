@@ -1,5 +1,10 @@
 package com.calrovia.plugin.ble;
 
+import static com.calrovia.plugin.ble.GattTestSupport.bytes;
+import static com.calrovia.plugin.ble.GattTestSupport.connect;
+import static com.calrovia.plugin.ble.GattTestSupport.idle;
+import static com.calrovia.plugin.ble.GattTestSupport.sig;
+import static com.calrovia.plugin.ble.GattTestSupport.subscribable;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +23,6 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
-import android.os.Looper;
 
 import com.calrovia.plugin.ble.data.LSConnectState;
 import com.calrovia.plugin.ble.data.LSDeviceInfo;
@@ -54,7 +58,6 @@ public class LSBluetoothManagerTest {
     private static final UUID BPM_SERVICE = sig(0x1810);
     private static final UUID BPM_MEASUREMENT = sig(0x2A35);
     private static final UUID A6_SERVICE = sig(0xA601);
-    private static final UUID CLIENT_CONFIG = sig(0x2902);
 
     private final LSBluetoothManager manager = LSBluetoothManager.getInstance();
     private final List<LSConnectState> states = new ArrayList<>();
@@ -100,7 +103,7 @@ public class LSBluetoothManagerTest {
 
     @Test
     public void measurementNotificationReachesOnBloodPressureDataUpdate() {
-        BluetoothGattCharacteristic measurement = indicateCharacteristic(BPM_MEASUREMENT);
+        BluetoothGattCharacteristic measurement = subscribable(BPM_MEASUREMENT, BluetoothGattCharacteristic.PROPERTY_INDICATE);
         BluetoothGatt gatt = syncStandardMeter(measurement);
 
         assertEquals(LSConnectState.ConnectSuccess, states.get(states.size() - 1));
@@ -119,7 +122,7 @@ public class LSBluetoothManagerTest {
 
     @Test
     public void disconnectReachesOnStateChanged() {
-        BluetoothGatt gatt = syncStandardMeter(indicateCharacteristic(BPM_MEASUREMENT));
+        BluetoothGatt gatt = syncStandardMeter(subscribable(BPM_MEASUREMENT, BluetoothGattCharacteristic.PROPERTY_INDICATE));
 
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS,
                 BluetoothProfile.STATE_DISCONNECTED);
@@ -151,13 +154,13 @@ public class LSBluetoothManagerTest {
             }
         });
         BluetoothGattService service = new BluetoothGattService(A6_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = indicateCharacteristic(sig(0xA620));
+        BluetoothGattCharacteristic notify = subscribable(sig(0xA620), BluetoothGattCharacteristic.PROPERTY_INDICATE);
         service.addCharacteristic(notify);
         service.addCharacteristic(new BluetoothGattCharacteristic(sig(0xA624),
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
         service.addCharacteristic(new BluetoothGattCharacteristic(sig(0xA625),
                 BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGatt gatt = connect(service);
+        BluetoothGatt gatt = connect(adapter.getRemoteDevice(MAC), service);
         BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
 
         // The meter asked for an id and the app answered: RegisterDeviceID (0x0001), status 1, the id
@@ -205,43 +208,7 @@ public class LSBluetoothManagerTest {
         manager.startDeviceSync(syncingListener);
         BluetoothGattService service = new BluetoothGattService(BPM_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(measurement);
-        return connect(service);
-    }
-
-    /**
-     * The link comes up; the library then discovers the service and runs its protocol.
-     */
-    private BluetoothGatt connect(BluetoothGattService service) {
-        BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice(MAC)).getBluetoothGatts().get(0);
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS,
-                BluetoothProfile.STATE_CONNECTED);
-        idle();
-        return gatt;
-    }
-
-    private static BluetoothGattCharacteristic indicateCharacteristic(UUID uuid) {
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(uuid,
-                BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
-        characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        return characteristic;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static UUID sig(int shortUuid) {
-        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", shortUuid));
-    }
-
-    private static byte[] bytes(int... values) {
-        byte[] data = new byte[values.length];
-        for (int i = 0; i < values.length; i++) {
-            data[i] = (byte) values[i];
-        }
-        return data;
+        return connect(adapter.getRemoteDevice(MAC), service);
     }
 
     private static byte[] concat(byte[] first, byte[] second) {

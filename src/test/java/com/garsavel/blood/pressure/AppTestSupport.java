@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import backend.BackendServer;
 
@@ -14,6 +15,9 @@ import cn.oblenix.common.core.util.SPUtils;
 
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.module.jamr_ble.BleService;
+import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
+import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
+import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 import com.garsavel.blood.pressure.customview.SyFloatView;
 
 import org.robolectric.Robolectric;
@@ -67,6 +71,26 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in through the backend and keeps the session, as the login screens do. */
+    public static UserDetailInfo login(int type, String deviceId, String email) {
+        ReqLogin login = new ReqLogin();
+        login.setLogin_type(type);
+        login.setDevice_id(deviceId);
+        login.setToken(deviceId);
+        login.setEmail(email);
+        UserDetailInfo user = PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData();
+        UserManager.getInstance().login(user);
+        return user;
+    }
+
+    /** Signs in by e-mail link on device-1, with the first member chosen, as the login screens do. */
+    public static UserDetailInfo login(String email) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        UserDetailInfo user = login(5, null, email);
+        UserManager.getInstance().setMember_number(0);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, while network answers arrive on other threads. */

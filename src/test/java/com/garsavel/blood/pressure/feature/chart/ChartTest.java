@@ -1,8 +1,8 @@
 package com.garsavel.blood.pressure.feature.chart;
 
+import static com.garsavel.blood.pressure.AppTestSupport.login;
 import static com.garsavel.blood.pressure.AppTestSupport.waitUntil;
 import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.find;
-import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.login;
 import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.openMain;
 import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.reading;
 import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.tagId;

@@ -1,8 +1,5 @@
 package com.garsavel.blood.pressure.feature.chart;
 
-
-import android.provider.Settings;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -11,13 +8,11 @@ import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
 import com.garsavel.blood.pressure.module.database.entity.RspMeasure;
 import com.garsavel.blood.pressure.module.jamr_ble.BleService;
 import com.garsavel.blood.pressure.module.network.entity.request.ReqBloodPressure;
-import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.response.RspTag;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
 import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -26,19 +21,6 @@ import java.util.Locale;
 /** Session and readings on the backend stand-in for the chart and report tests. */
 public final class ChartTestSupport {
     private ChartTestSupport() {
-    }
-
-    /** Signs in by e-mail link through the backend and keeps the session as the login screens do. */
-    public static UserDetailInfo login(String email) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        ReqLogin login = new ReqLogin();
-        login.setLogin_type(5);
-        login.setEmail(email);
-        login.setToken(email);
-        UserDetailInfo user = PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData();
-        UserManager.getInstance().login(user);
-        UserManager.getInstance().setMember_number(0);
-        return user;
     }
 
     /** Stores a reading of the member taken at 9:00 daysAgo days back, with a tag id or null. */

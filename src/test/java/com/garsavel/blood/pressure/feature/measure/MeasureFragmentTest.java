@@ -1,5 +1,10 @@
 package com.garsavel.blood.pressure.feature.measure;
 
+import static com.calrovia.plugin.ble.GattTestSupport.bytes;
+import static com.calrovia.plugin.ble.GattTestSupport.connect;
+import static com.calrovia.plugin.ble.GattTestSupport.idle;
+import static com.calrovia.plugin.ble.GattTestSupport.sig;
+import static com.calrovia.plugin.ble.GattTestSupport.subscribable;
 import static com.garsavel.blood.pressure.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,10 +19,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -25,7 +28,6 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,7 +42,6 @@ import cn.oblenix.common.core.ui.base.BaseActivity;
 import com.calrovia.plugin.ble.device.logic.LSScanController;
 import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
-import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.customview.dialog.BloodTagDialog;
 import com.garsavel.blood.pressure.customview.dialog.ErrorDialog;
 import com.garsavel.blood.pressure.feature.chart.DetailActivity;
@@ -48,7 +49,6 @@ import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
 import com.garsavel.blood.pressure.module.database.DbHelper;
 import com.garsavel.blood.pressure.module.database.entity.RspMeasure;
 import com.garsavel.blood.pressure.module.jamr_ble.BleService;
-import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.response.DataDetail;
 import com.garsavel.blood.pressure.module.network.entity.response.RspTag;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
@@ -66,7 +66,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The Measure tab in MainActivity with Robolectric's Bluetooth shadows playing the cuff: scan
@@ -76,7 +75,6 @@ import java.util.UUID;
 @RunWith(RobolectricTestRunner.class)
 public class MeasureFragmentTest {
     private static final String CUFF = "A4:C1:38:00:00:01";
-    private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private BackendServer server;
     private Application app;
@@ -94,11 +92,7 @@ public class MeasureFragmentTest {
         adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ReqLogin login = new ReqLogin();
-        login.setLogin_type(4);
-        login.setDevice_id("phone-1");
-        user = PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData();
-        UserManager.getInstance().login(user);
+        user = AppTestSupport.login(4, "phone-1", null);
     }
 
     @After
@@ -249,27 +243,17 @@ public class MeasureFragmentTest {
      * The link to the device comes up, offering the blood pressure and current time services.
      */
     private BluetoothGatt link(BluetoothDevice device, BluetoothGattCharacteristic measurement) {
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
         BluetoothGattService pressure = new BluetoothGattService(sig(0x1810), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         pressure.addCharacteristic(measurement);
         BluetoothGattService time = new BluetoothGattService(sig(0x1805), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         time.addCharacteristic(new BluetoothGattCharacteristic(sig(0x2A2B),
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(pressure);
-        shadowOf(gatt).addDiscoverableService(time);
-        shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS,
-                BluetoothProfile.STATE_CONNECTED);
-        idle();
-        return gatt;
+        return connect(device, pressure, time);
     }
 
     private static BluetoothGattCharacteristic measurementCharacteristic() {
-        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(sig(0x2A35),
-                BluetoothGattCharacteristic.PROPERTY_INDICATE, BluetoothGattCharacteristic.PERMISSION_READ);
-        characteristic.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG,
-                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        return characteristic;
+        return subscribable(sig(0x2A35), BluetoothGattCharacteristic.PROPERTY_INDICATE);
     }
 
     /**
@@ -357,21 +341,5 @@ public class MeasureFragmentTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static UUID sig(int shortUuid) {
-        return UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", shortUuid));
-    }
-
-    private static byte[] bytes(int... values) {
-        byte[] data = new byte[values.length];
-        for (int i = 0; i < values.length; i++) {
-            data[i] = (byte) values[i];
-        }
-        return data;
     }
 }

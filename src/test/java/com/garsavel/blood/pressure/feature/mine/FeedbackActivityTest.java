@@ -33,7 +33,7 @@ public class FeedbackActivityTest {
     @Before
     public void openFeedback() {
         server = AppTestSupport.startBackend();
-        MineTestSupport.login("ann@example.com");
+        AppTestSupport.login("ann@example.com");
         feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
     }
 

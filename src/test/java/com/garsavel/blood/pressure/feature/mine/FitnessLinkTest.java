@@ -37,7 +37,7 @@ public class FitnessLinkTest {
     @Before
     public void startBackend() {
         server = AppTestSupport.startBackend();
-        MineTestSupport.login("ann@example.com");
+        AppTestSupport.login("ann@example.com");
     }
 
     @After

@@ -64,7 +64,7 @@ public class MineFragmentTest {
 
     @Test
     public void savedMembersShowOnTheMineTabAndInTheEditor() throws Exception {
-        MineTestSupport.login("ann@example.com");
+        AppTestSupport.login("ann@example.com");
         // A first login asks for member 1's details before the main screen.
         Intent first = new Intent(RuntimeEnvironment.getApplication(), SetMemberInfoActivity.class)
                 .putExtra("member_info_number", 0).putExtra("type", 1);
@@ -106,7 +106,7 @@ public class MineFragmentTest {
 
     @Test
     public void anInvalidEmailBlocksSaving() {
-        MineTestSupport.login("ann@example.com");
+        AppTestSupport.login("ann@example.com");
         SetMemberInfoActivity editor = Robolectric.buildActivity(SetMemberInfoActivity.class).setup().get();
         EditText email = editor.findViewById(R.id.edt_email);
         View save = editor.findViewById(R.id.btn_commit);
@@ -121,7 +121,7 @@ public class MineFragmentTest {
 
     @Test
     public void aRatingIsSentAndOpensFeedback() {
-        MineTestSupport.login("ann@example.com");
+        AppTestSupport.login("ann@example.com");
         MainActivity main = MineTestSupport.openMain();
         RecyclerView menu = mineFragment(main).getView().findViewById(R.id.rv_mine);
         menu.getChildAt(1).performClick();
@@ -137,7 +137,7 @@ public class MineFragmentTest {
 
     @Test
     public void contactUsLeadsToTheChatAndToFeedback() {
-        MineTestSupport.login("ann@example.com");
+        AppTestSupport.login("ann@example.com");
         MainActivity main = MineTestSupport.openMain();
         View mine = mineFragment(main).getView();
         // An unnamed member is numbered from 1 in the header, as on its tile.

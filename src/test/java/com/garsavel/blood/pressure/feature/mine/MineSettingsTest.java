@@ -45,7 +45,7 @@ public class MineSettingsTest {
     @Before
     public void startBackend() {
         server = AppTestSupport.startBackend();
-        MineTestSupport.login("ann@example.com");
+        AppTestSupport.login("ann@example.com");
     }
 
     @After

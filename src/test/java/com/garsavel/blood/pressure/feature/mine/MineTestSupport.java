@@ -4,22 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
-import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
-import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
-import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,19 +25,6 @@ import java.util.List;
 /** Session, photo picking and backend look-ups shared by the Mine tab's tests. */
 final class MineTestSupport {
     private MineTestSupport() {
-    }
-
-    /** Signs in by e-mail link through the backend and keeps the session as the login screens do. */
-    static UserDetailInfo login(String email) {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        ReqLogin login = new ReqLogin();
-        login.setLogin_type(5);
-        login.setEmail(email);
-        login.setToken(email);
-        UserDetailInfo user = PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData();
-        UserManager.getInstance().login(user);
-        UserManager.getInstance().setMember_number(0);
-        return user;
     }
 
     /** The main screen with its tabs. */

@@ -1,8 +1,8 @@
 package com.garsavel.blood.pressure.feature.report;
 
+import static com.garsavel.blood.pressure.AppTestSupport.login;
 import static com.garsavel.blood.pressure.AppTestSupport.waitUntil;
 import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.find;
-import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.login;
 import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.openMain;
 import static com.garsavel.blood.pressure.feature.chart.ChartTestSupport.reading;
 import static org.junit.Assert.assertEquals;
@@ -18,12 +18,9 @@ import backend.BackendServer;
 
 import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
-import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.component.login.LoginSelectActivity;
 import com.garsavel.blood.pressure.feature.chart.ChartFragment;
 import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
-import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
-import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 import com.lowagie.text.pdf.PdfReader;
 
 import org.junit.After;
@@ -107,10 +104,7 @@ public class ReportTest {
 
     @Test
     public void aGuestIsAskedToSignInFirst() {
-        ReqLogin login = new ReqLogin();
-        login.setLogin_type(4);
-        login.setDevice_id("device-1");
-        UserManager.getInstance().login(PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData());
+        login(4, "device-1", null);
 
         MainActivity main = openMain();
         shadowOf(main).clearNextStartedActivities();

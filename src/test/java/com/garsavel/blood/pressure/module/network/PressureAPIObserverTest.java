@@ -15,7 +15,6 @@ import com.garsavel.blood.pressure.component.AuthorityActivity;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.component.login.LoginSelectActivity;
 import com.garsavel.blood.pressure.module.network.entity.request.ReqDeleteData;
-import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.request.ReqLogout;
 import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 
@@ -38,10 +37,7 @@ public class PressureAPIObserverTest {
     @Before
     public void setUp() {
         server = AppTestSupport.startBackend();
-        ReqLogin login = new ReqLogin();
-        login.setLogin_type(4);
-        login.setDevice_id("device-1");
-        UserManager.getInstance().login(PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData());
+        AppTestSupport.login(4, "device-1", null);
         activity = Robolectric.buildActivity(AuthorityActivity.class).setup().get();
     }
 

@@ -19,10 +19,8 @@ import com.garsavel.blood.pressure.feature.chat.view.CustomerCareActivity;
 import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
 import com.garsavel.blood.pressure.module.database.DbHelper;
 import com.garsavel.blood.pressure.module.database.ServiceMessageDao;
-import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.request.SendMsgData;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
-import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 import com.garsavel.blood.pressure.module.network.service.PressureMessageApiService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -52,12 +50,7 @@ public class PressureMessagingServiceTest {
     @Test
     public void pushedMessageIsCountedUnreadUntilItsNotificationOpensTheChat() {
         // A user who has written to customer service, so they have an agent (c_cid).
-        ReqLogin login = new ReqLogin();
-        login.setLogin_type(4);
-        login.setDevice_id("device-1");
-        login.setToken("device-1");
-        UserDetailInfo user = PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData();
-        UserManager.getInstance().login(user);
+        UserDetailInfo user = AppTestSupport.login(4, "device-1", null);
         SendMsgData first = new SendMsgData();
         first.setUserid(user.getUserid());
         first.setSend_from(user.getUserid());

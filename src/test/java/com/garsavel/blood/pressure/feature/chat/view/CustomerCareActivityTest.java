@@ -1,5 +1,6 @@
 package com.garsavel.blood.pressure.feature.chat.view;
 
+import static com.garsavel.blood.pressure.AppTestSupport.login;
 import static com.garsavel.blood.pressure.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,8 @@ import com.garsavel.blood.pressure.R;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.service.view.ChatActivity;
 import com.garsavel.blood.pressure.feature.service.view.CustomerServiceActivity;
-import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.response.ChatInfo;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
-import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 import com.garsavel.blood.pressure.module.network.service.PressureMessageApiService;
 
 import org.junit.After;
@@ -89,18 +88,6 @@ public class CustomerCareActivityTest {
         waitUntil(() -> rows(userChat).size() == 1 && rows(userChat).get(0).getSendStatus() == 0);
         assertEquals(1, PressureMessageApiService.Factory.create()
                 .getCustomer(user.getUserid(), null, -1, 30).blockingFirst().getData().size());
-    }
-
-    /** Signs in through the backend and starts the session, as the login screens do. */
-    static UserDetailInfo login(int type, String deviceId, String email) {
-        ReqLogin login = new ReqLogin();
-        login.setLogin_type(type);
-        login.setDevice_id(deviceId);
-        login.setToken(deviceId);
-        login.setEmail(email);
-        UserDetailInfo user = PressureApiService.Factory.create().login(login.toRequestBody()).blockingFirst().getData();
-        UserManager.getInstance().login(user);
-        return user;
     }
 
     private static void send(Activity activity, String text) {
