@@ -79,18 +79,6 @@ public final class ByteUtils {
         return new LSBloodPressure(value, false);
     }
 
-    public static int toUnsigned(byte value) {
-        return value & 0xFF;
-    }
-
-    public static int byteToInt(byte value) {
-        return value & 0xFF;
-    }
-
-    public static String bytesToHexString(byte[] value) {
-        return toHexString(value);
-    }
-
     /**
      * "0A1B" gives {0x0A, 0x1B}; null for null.
      */

@@ -54,8 +54,8 @@ public class ATPairConfirmRequest extends ATDeviceData {
                 // Only the first two bytes are read, as cmd and then status; cmdVersion is never
                 // filled from the payload.
                 ByteBuffer byteBuffer = ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN);
-                cmd = ByteUtils.byteToInt(byteBuffer.get());//cmd
-                status = ByteUtils.byteToInt(byteBuffer.get());//status
+                cmd = ByteUtils.toUnsignedInt(byteBuffer.get());//cmd
+                status = ByteUtils.toUnsignedInt(byteBuffer.get());//status
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -27,7 +27,7 @@ public class ATDrinkItem extends ATConfigItem {
                 ByteBuffer buffer = ByteBuffer.wrap(bts).order(ByteOrder.BIG_ENDIAN);
                 // The byte is read unsigned, so 0xFF gives 255 rather than -1; only exactly 1
                 // turns enable on.
-                int state = ByteUtils.toUnsigned(buffer.get());
+                int state = ByteUtils.toUnsignedInt(buffer.get());
                 // a state of 1 means the reminder is switched on
                 enable = (state == 1) ? true : false;
             } catch (Exception e) {

@@ -654,7 +654,7 @@ public class A5SyncWorker extends BleProtocolHandler {
             if (this.mDialStyleFile != null) {
                 ATDialStatusSetting setting = new ATDialStatusSetting(ATDialSyncStatus.Sent.getValue());
                 byte[] pkgBytes = this.mDecoder.encodePackage("8000", setting.encodeCmdBytes(), currentCmdVersion);
-                String detailInfo = "sync dial file status,cmd=" + ByteUtils.bytesToHexString(setting.encodeCmdBytes());
+                String detailInfo = "sync dial file status,cmd=" + ByteUtils.toHexString(setting.encodeCmdBytes());
                 printLogMessage(getGeneralLogInfo(this.mDeviceAddress, detailInfo, com.calrovia.plugin.ble.link.log.LogType.Warning_Message, null, true));
                 this.writeCommandToDevice(pkgBytes, false, setting.getCmd(), setting.getMsgKey());
                 return;
