@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -122,56 +123,7 @@ public class RspMeasureDao extends AbstractDao<RspMeasure, String> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RspMeasure entity) {
-        stmt.clearBindings();
-
-        String _id = entity.get_id();
-        if (_id != null) {
-            stmt.bindString(1, _id);
-        }
-
-        String userid = entity.getUserid();
-        if (userid != null) {
-            stmt.bindString(2, userid);
-        }
-
-        String mid = entity.getMid();
-        if (mid != null) {
-            stmt.bindString(3, mid);
-        }
-
-        String ctime = entity.getCtime();
-        if (ctime != null) {
-            stmt.bindString(4, ctime);
-        }
-        stmt.bindLong(5, entity.getDate());
-        stmt.bindLong(6, entity.getSbp());
-        stmt.bindLong(7, entity.getDbp());
-        stmt.bindLong(8, entity.getBpm());
-
-        String tag1 = entity.getTag1();
-        if (tag1 != null) {
-            stmt.bindString(9, tag1);
-        }
-
-        String tag2 = entity.getTag2();
-        if (tag2 != null) {
-            stmt.bindString(10, tag2);
-        }
-
-        String tag3 = entity.getTag3();
-        if (tag3 != null) {
-            stmt.bindString(11, tag3);
-        }
-
-        String tag4 = entity.getTag4();
-        if (tag4 != null) {
-            stmt.bindString(12, tag4);
-        }
-
-        String tag5 = entity.getTag5();
-        if (tag5 != null) {
-            stmt.bindString(13, tag5);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -108,46 +109,7 @@ public class ServiceMessageDao extends AbstractDao<ServiceMessage, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ServiceMessage entity) {
-        stmt.clearBindings();
-
-        Long message_id = entity.getMessage_id();
-        if (message_id != null) {
-            stmt.bindLong(1, message_id);
-        }
-
-        String sendFrom = entity.getSendFrom();
-        if (sendFrom != null) {
-            stmt.bindString(2, sendFrom);
-        }
-
-        String t_email = entity.getT_email();
-        if (t_email != null) {
-            stmt.bindString(3, t_email);
-        }
-
-        String avatar = entity.getAvatar();
-        if (avatar != null) {
-            stmt.bindString(4, avatar);
-        }
-
-        String username = entity.getUsername();
-        if (username != null) {
-            stmt.bindString(5, username);
-        }
-        stmt.bindLong(6, entity.getSendTime());
-
-        String msg_body = entity.getMsg_body();
-        if (msg_body != null) {
-            stmt.bindString(7, msg_body);
-        }
-        stmt.bindLong(8, entity.getMsg_type());
-        stmt.bindLong(9, entity.getIsAdmin() ? 1L : 0L);
-        stmt.bindLong(10, entity.getIsRead() ? 1L : 0L);
-
-        String blong = entity.getBlong();
-        if (blong != null) {
-            stmt.bindString(11, blong);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
