@@ -2,38 +2,23 @@ package com.garsavel.blood.pressure.customview.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import com.garsavel.blood.pressure.feature.mainpage.NoScrollViewPager;
 
 /**
- * ViewPager that can be kept from paging by touch and that, after each swipe by the user, tells
+ * ViewPager that pages by touch until setScroll(false) and that, after each swipe by the user, tells
  * which way the user went: BannerView.SCROLLING_RIGHT towards higher pages, SCROLLING_LEFT towards
  * lower ones.
  */
-public class DirectionViewPager extends ViewPager {
+public class DirectionViewPager extends NoScrollViewPager {
 
-    private boolean mScroll = true;
     private boolean mDragging;
     private int mDragStartItem;
     private int mSlideDirection = BannerView.SCROLLING_RIGHT;
 
     public DirectionViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setScroll(boolean scroll) {
-        mScroll = scroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return mScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return mScroll && super.onTouchEvent(ev);
+        setScroll(true);
     }
 
     public void setPageChangeListener(PageStateChangeListener listener) {
