@@ -180,8 +180,8 @@ public class ImageConfig {
     }
 
     /**
-     * Only setWith here changes width; the builder's with and height are not copied by the
-     * constructor, so a built config starts at 0 for both.
+     * Only setWith here changes width; the constructor copies the builder's with and height,
+     * so a built config starts with the values set on the builder.
      */
     public int getWith() {
         return width;
@@ -231,6 +231,9 @@ public class ImageConfig {
 
         this.borderWidth = builder.borderWidth;
         this.borderColor = builder.borderColor;
+
+        this.width = builder.with;
+        this.height = builder.height;
 
         // The builder flag starts true and disableTransition() sets it false, so this field is
         // true unless the transition was explicitly turned off.
