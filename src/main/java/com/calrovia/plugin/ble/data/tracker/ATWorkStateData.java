@@ -65,7 +65,7 @@ public class ATWorkStateData extends ATDeviceData {
                     item.setUtc(buffer.getInt());
                     item.setFlag(toUnsignedInt(buffer.get()));
                     items.add(item);
-                } while (srcData.length - buffer.position() >= 6);
+                } while (items.size() < itemCount && srcData.length - buffer.position() >= 6);
             }
         } catch (Exception e) {
             e.printStackTrace();
