@@ -22,16 +22,14 @@ public class ATExerciseInfo extends ATConfigItem {
                 ByteBuffer byteBuffer = ByteBuffer.wrap(data).order(ByteOrder.BIG_ENDIAN);
                 count = ByteUtils.toUnsignedInt(byteBuffer.get());
                 exerciseItems = new ArrayList<>();
-                // reads at least one item, even when count is 0
                 int i = count;
-                // The do-while reads count items but always at least one, so count 0 still
-                // consumes a byte. If the data runs short, the exception stops the loop and keeps
-                // the items read so far.
-                do {
+                // The loop reads count items, none when count is 0. If the data runs short, the
+                // exception stops the loop and keeps the items read so far.
+                while (i-- > 0) {
                     int type = ByteUtils.toUnsignedInt(byteBuffer.get());
                     ATExerciseType dataType = ATExerciseType.getDataType(type);
                     exerciseItems.add(dataType);
-                } while (--i > 0);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
