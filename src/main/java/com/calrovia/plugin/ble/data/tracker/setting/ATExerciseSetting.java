@@ -23,8 +23,8 @@ public class ATExerciseSetting extends LSDeviceSyncSetting {
      */
     @Override
     public byte[] encodeCmdBytes() {
-        // Fewer than two types yields null, so a single-type list is never encoded.
-        if (types == null || types.size() < 2) return null;
+        // A null or empty list yields null.
+        if (types == null || types.size() < 1) return null;
         // Command byte, count byte, then one byte per type; three types give 5 bytes.
         ByteBuffer buffer = ByteBuffer.allocate(types.size() + 2);
         buffer = buffer.order(ByteOrder.BIG_ENDIAN);
