@@ -446,7 +446,7 @@ public class A5FileSync extends BaseFileWorker  {
                 fileDetails = (ATFileDetails) setting.getFileData();
                 if (fileDetails.getState() == ATFileRespState.Success) {
                     respState = ATFileRespState.Syncing;
-                    fileSummary = new ATFileSummary(ATFileCmd.DevGotFile, fileDetails.getFilePath());
+                    fileSummary = new ATFileSummary(ATFileCmd.AppPushFile, fileDetails.getFilePath());
                     fileSource = new FileDataSource(fileSummary.getFilePath(), fileSummary.getFileData());
                     if (fileSource.getFileSize()==0) {
                         String msg = "#FileSyncFailed.No Data="+fileSummary.getFilePath();
