@@ -66,6 +66,7 @@ public class A5PairWorker extends BleProtocolHandler {
 	 */
 	private String deviceRandom = "0", userRandom = "N";
 	private boolean userPairConfirmSuccess = false;
+	private boolean isPairedResultsReported = false;
 
 	public A5PairWorker(String deviceMac) {
 		super(deviceMac);
@@ -104,6 +105,7 @@ public class A5PairWorker extends BleProtocolHandler {
 		// earlier attempt does not leak into this pairing.
 		mDecoder = new A5ProtoDecoder(mDeviceAddress, decodeListener);
 		userPairConfirmSuccess = false;
+		isPairedResultsReported = false;
 		// An unknown service UUID stops the flow right after reporting the connection. No pairing
 		// queue is built in that case.
 		LSProtocolType pedometerLogic = ProtocolManager.getInstance().getProtocolType(info.getServiceUuid());
@@ -132,9 +134,10 @@ public class A5PairWorker extends BleProtocolHandler {
 	@Override
 	public void onDisconnect(DisconnectReason event) {
 		super.onDisconnect(event);
-		// Every disconnect reports result -1. This includes the deliberate disconnect that follows
-		// a successful pairing.
-		callbackDevicePairedResults(-1);
+		// A disconnect reports result -1 only when no pairing result has been reported yet.
+		if (!isPairedResultsReported) {
+			callbackDevicePairedResults(-1);
+		}
 	}
 
 	@Override
@@ -536,9 +539,8 @@ public class A5PairWorker extends BleProtocolHandler {
 		case 227:
 			// 设备返回配对确认结果
 			ATDeviceData dp = ATDataProfile.parseData(dataPackage.getContent(), mDeviceAddress);
-			// dp is dereferenced here before the null check below, so a null result from parseData
-			// throws at this line.
-			String msg = "#" + dp.toString() + ", action=" + currentWorkingflow;
+			// dp may be null here when the payload does not parse; it is logged as "null".
+			String msg = "#" + dp + ", action=" + currentWorkingflow;
 			this.printLogMessage(getGeneralLogInfo(mDeviceAddress, msg, LogType.Data_Parse, null, true));
 			// pairResults stays 0 when the payload does not parse to an ATPairConfirmRequest. In
 			// that case the flow still goes on to ask the app for pair confirmation.
@@ -571,6 +573,7 @@ public class A5PairWorker extends BleProtocolHandler {
 
     /** 回调绑定结果 */
 	private void callbackDevicePairedResults(int pairedResults) {
+		isPairedResultsReported = true;
 		// 取消超时
 		cancelTaskTimeout();
 		// 回调绑定结果
