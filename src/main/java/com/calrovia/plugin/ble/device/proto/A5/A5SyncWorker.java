@@ -697,11 +697,12 @@ public class A5SyncWorker extends BleProtocolHandler {
                     // starts the dial file transfer and anything else fails the dial push as
                     // unsupported.
                     if (dialRemoveSetting != null && delResp != null) {
+                        String removeKey = dialRemoveSetting.getMsgKey();
                         dialRemoveSetting = null;
                         if (delResp.isRespSuccess()) {
-                            this.onSettingPushResults(this.mDeviceAddress, mFileMsgKey, true, LSErrorCode.Success);
+                            this.onSettingPushResults(this.mDeviceAddress, removeKey, true, LSErrorCode.Success);
                         } else {
-                            this.onSettingPushResults(this.mDeviceAddress, mFileMsgKey, false, LSErrorCode.toErrorCode(delResp.getRespStatus()));
+                            this.onSettingPushResults(this.mDeviceAddress, removeKey, false, LSErrorCode.toErrorCode(delResp.getRespStatus()));
                         }
                         return;
                     } else if (delResp != null && delResp.isRespSuccess()) {
@@ -717,6 +718,10 @@ public class A5SyncWorker extends BleProtocolHandler {
                     // the OTA transfer.
                     if (mDeviceUpgradeStatus == LSUpgradeState.Upgrading) {
                         ATDialSyncStatusData statusData = (ATDialSyncStatusData) ATDataProfile.parseData(content, this.mDeviceAddress);
+                        if (statusData == null) {
+                            printLogMessage(getGeneralLogInfo(this.mDeviceAddress, "failed to parse dial sync status,is null...", com.calrovia.plugin.ble.link.log.LogType.Warning_Message, null, true));
+                            return;
+                        }
                         String detailInfo = "#onDialSyncStatusChanged = " + statusData.getStatus();
                         printLogMessage(getGeneralLogInfo(this.mDeviceAddress, detailInfo, com.calrovia.plugin.ble.link.log.LogType.Callback_Msg, null, true));
                         this.onFilePushStateChanged(mDeviceAddress, mFileMsgKey, statusData.getStatus().getValue(), 0);
@@ -740,8 +745,10 @@ public class A5SyncWorker extends BleProtocolHandler {
                 // the last query command before being passed up.
                 if (0x50 != cmdType) {
                     deviceData = ATDataProfile.parseData(content, mDeviceInfo.getBroadcastID());
-                    deviceData.setDeviceModel(this.mDeviceInfo.getModelNumber());
-                    deviceData.setQueryCmd(this.currentQueryCmd);
+                    if (deviceData != null) {
+                        deviceData.setDeviceModel(this.mDeviceInfo.getModelNumber());
+                        deviceData.setQueryCmd(this.currentQueryCmd);
+                    }
                 }
                 this.callbackDeviceData(deviceData);
                 return;
