@@ -103,6 +103,7 @@ public class ScaleProtocol extends BleProtocolHandler {
         this.isSetNotifyDone = false;
         deviceIdPacket = null;
         authRequestPacket = null;
+        initRequestPacket = null;
         currentPacket = null;
         chunkBuffer = new ConcurrentSkipListMap<>();
         this.mDeviceInfo.setDeviceSn(null);
