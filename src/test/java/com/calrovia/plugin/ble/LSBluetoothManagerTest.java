@@ -121,6 +121,22 @@ public class LSBluetoothManagerTest {
     }
 
     @Test
+    public void theMeterClockIsSetWhenTheCurrentTimeIsNotTheFirstWritableCharacteristic() {
+        // the time service lists its writable local time information before the current time
+        BluetoothGattService timeService = new BluetoothGattService(sig(0x1805), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        timeService.addCharacteristic(new BluetoothGattCharacteristic(sig(0x2A0F),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        BluetoothGattCharacteristic currentTime = new BluetoothGattCharacteristic(sig(0x2A2B),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        timeService.addCharacteristic(currentTime);
+        syncStandardMeter(subscribable(BPM_MEASUREMENT, BluetoothGattCharacteristic.PROPERTY_INDICATE), timeService);
+
+        int year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
+        assertNotNull(currentTime.getValue());
+        assertEquals(year, (currentTime.getValue()[0] & 0xFF) | (currentTime.getValue()[1] & 0xFF) << 8);
+    }
+
+    @Test
     public void disconnectReachesOnStateChanged() {
         BluetoothGatt gatt = syncStandardMeter(subscribable(BPM_MEASUREMENT, BluetoothGattCharacteristic.PROPERTY_INDICATE));
 
@@ -201,14 +217,16 @@ public class LSBluetoothManagerTest {
 
     /**
      * Finds the meter, starts syncing and lets it connect with a blood pressure service holding the
-     * given characteristic.
+     * given characteristic, and any more services given.
      */
-    private BluetoothGatt syncStandardMeter(BluetoothGattCharacteristic measurement) {
+    private BluetoothGatt syncStandardMeter(BluetoothGattCharacteristic measurement, BluetoothGattService... moreServices) {
         manager.addDevice(scan(bytes(0x02, 0x01, 0x06, 0x03, 0x03, 0x10, 0x18)));
         manager.startDeviceSync(syncingListener);
         BluetoothGattService service = new BluetoothGattService(BPM_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         service.addCharacteristic(measurement);
-        return connect(adapter.getRemoteDevice(MAC), service);
+        List<BluetoothGattService> services = new ArrayList<>(Collections.singletonList(service));
+        Collections.addAll(services, moreServices);
+        return connect(adapter.getRemoteDevice(MAC), services.toArray(new BluetoothGattService[0]));
     }
 
     private static byte[] concat(byte[] first, byte[] second) {

@@ -235,11 +235,11 @@ public class BloodPressureProtocol extends BleProtocolHandler {
             return false;
         }
         try {
-            // only the first write characteristic is checked
+            // every write characteristic is checked
             for (BluetoothGattCharacteristic characteristic : mDeviceGattService.getWriteCharacteristics()) {
-                // The result depends on the order of the write characteristics, so a current time
-                // characteristic that is not listed first is not found.
-                return com.calrovia.plugin.ble.device.proto.TimeServiceUuids.CURRENT_TIME.equals(characteristic.getUuid());
+                if (com.calrovia.plugin.ble.device.proto.TimeServiceUuids.CURRENT_TIME.equals(characteristic.getUuid())) {
+                    return true;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
