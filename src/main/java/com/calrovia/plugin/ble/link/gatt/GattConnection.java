@@ -308,6 +308,10 @@ public final class GattConnection extends BaseGattConnection implements GattPush
     public void onGattStateChanged(String deviceMac, BluetoothGatt gatt, ConnectStateMapper state)
     {
         this.gatt = gatt;
+        if (ConnectStateMapper.ConnectSuccess == state)
+        {
+            this.connectCancelled = false;
+        }
         this.setConnectState(deviceMac, state);
         if (ConnectStateMapper.Disconnected == state)
         {
