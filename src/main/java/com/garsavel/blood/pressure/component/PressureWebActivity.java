@@ -150,7 +150,7 @@ public class PressureWebActivity extends BaseActivity {
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
             AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
             builder.setMessage("SSL certificate validation failed");
-            builder.setPositiveButton("Ok", (dialog, which) -> handler.proceed());
+            builder.setPositiveButton("Ok", (dialog, which) -> handler.cancel());
             builder.setNegativeButton("Cancel", (dialog, which) -> handler.cancel());
             builder.setOnKeyListener((dialog, keyCode, event) -> {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
