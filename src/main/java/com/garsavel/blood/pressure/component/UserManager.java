@@ -32,7 +32,8 @@ public class UserManager {
         if (mUserInfo == null || mUserInfo.getMember() == null || mUserInfo.getMember().isEmpty()) {
             return null;
         }
-        return mUserInfo.getMember().get(member_number);
+        int index = member_number >= 0 && member_number < mUserInfo.getMember().size() ? member_number : 0;
+        return mUserInfo.getMember().get(index);
     }
 
     public static UserManager getInstance() {
