@@ -62,11 +62,12 @@ public abstract class CommonAdapter<T1, T2 extends ViewDataBinding> extends Recy
         // onCreateViewHolder, which always inflates the same layout into T2.
         onBindViewHolder((T2) holder.getBinding(), list.get(position), position);
         if(holder.itemView != null) {
-            // The click handler captures the bound position, so after items are inserted or
-            // removed without a rebind it can report a stale position or go out of range.
+            // The click handler reads the holder's current adapter position at click time, so
+            // items inserted or removed without a rebind do not leave it with a stale position.
             holder.itemView.setOnClickListener(v -> {
-                if (onItemClickListener != null) {
-                    onItemClickListener.onItemClick(list.get(position), position);
+                int currentPosition = holder.getAdapterPosition();
+                if (onItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(list.get(currentPosition), currentPosition);
                 }
             });
         }
