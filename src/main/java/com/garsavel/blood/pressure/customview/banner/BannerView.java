@@ -78,10 +78,11 @@ public class BannerView extends RelativeLayout {
     private long mDelayMillis;
     private Handler mHandler;
     /**
-     * This constructor skips init, so start and stop would fail on null fields.
+     * Used when the banner is created in code; it runs the same init as the other constructors.
      */
     public BannerView(Context context) {
         super(context);
+        init(context);
     }
 
     public BannerView(Context context, AttributeSet attrs) {
