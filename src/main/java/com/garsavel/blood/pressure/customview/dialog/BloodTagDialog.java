@@ -218,6 +218,9 @@ public class BloodTagDialog extends BottomFullDialog implements AddTagDialog.Add
     public void deleteTag(int position) {
         RspTag.ListBean item = mAdapter.getItem(position);
         ids.remove(item.getTid());
+        if (mList != mAdapter.getData()) {
+            mList.remove(position);
+        }
         mAdapter.remove(position);
         mAdapter.notifyDataSetChanged();
     }
@@ -274,8 +277,10 @@ public class BloodTagDialog extends BottomFullDialog implements AddTagDialog.Add
         mAdapter.notifyDataSetChanged();
         mBinding.edtNote.setText("");
         mBinding.tvDelete.setText(getContext().getString(R.string.pressure_text_delete));
-        // Unlike the block above, this is outside the null check and reads bloodPressure directly.
-        mBinding.bplStatus.setStatus(BloodPressureUtil.getBloodPressureSatus(bloodPressure.getSystolic(), bloodPressure.getDiastolic()));
+        // Like the block above, this only reads bloodPressure when it is present.
+        if (bloodPressure != null) {
+            mBinding.bplStatus.setStatus(BloodPressureUtil.getBloodPressureSatus(bloodPressure.getSystolic(), bloodPressure.getDiastolic()));
+        }
         show();
     }
 

@@ -43,12 +43,14 @@ import com.calrovia.plugin.ble.device.logic.LSScanController;
 import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
 import com.garsavel.blood.pressure.customview.dialog.BloodTagDialog;
+import com.garsavel.blood.pressure.customview.dialog.DeleteMeasureDialog;
 import com.garsavel.blood.pressure.customview.dialog.ErrorDialog;
 import com.garsavel.blood.pressure.feature.chart.DetailActivity;
 import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
 import com.garsavel.blood.pressure.module.database.DbHelper;
 import com.garsavel.blood.pressure.module.database.entity.RspMeasure;
 import com.garsavel.blood.pressure.module.jamr_ble.BleService;
+import com.garsavel.blood.pressure.module.network.entity.request.ReqTag;
 import com.garsavel.blood.pressure.module.network.entity.response.DataDetail;
 import com.garsavel.blood.pressure.module.network.entity.response.RspTag;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
@@ -137,6 +139,40 @@ public class MeasureFragmentTest {
         Activity shownDetail = Robolectric.buildActivity(DetailActivity.class, detail).setup().get();
         assertEquals("122/79", text(shownDetail.getWindow().getDecorView(), R.id.tv_measure_value));
         assertEquals("User1", text(shownDetail.getWindow().getDecorView(), R.id.tv_user_name));
+    }
+
+    @Test
+    public void theTagPickedAfterDeletingACustomTagIsTheOneSaved() {
+        for (String name : new String[]{"Gym", "Work"}) {
+            ReqTag tag = new ReqTag();
+            tag.setTag_name(name);
+            PressureApiService.Factory.create().createTag(tag.toRequestBody()).blockingFirst();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BluetoothGattCharacteristic measurement = measurementCharacteristic();
+        BluetoothGatt gatt = connectCuff(measurement);
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, measurement, reading(-10));
+        idle();
+        BloodTagDialog dialog = shown(BloodTagDialog.class);
+        RecyclerView tags = dialog.findViewById(R.id.rv_tag);
+        waitUntil(() -> tags.getAdapter().getItemCount() == 7);
+        idle();
+
+        // "Gym" is deleted in edit mode; "Work" then stands in its place and is picked.
+        dialog.findViewById(R.id.tv_delete).performClick();
+        idle();
+        tags.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.iv_heart_delete).performClick();
+        shown(DeleteMeasureDialog.class).findViewById(R.id.tv_ok).performClick();
+        waitUntil(() -> tags.getAdapter().getItemCount() == 6);
+        dialog.findViewById(R.id.tv_delete).performClick();
+        idle();
+        tags.findViewHolderForAdapterPosition(4).itemView.performClick();
+        dialog.findViewById(R.id.tv_save).performClick();
+
+        RspMeasure saved = (RspMeasure) nextStarted(main, DetailActivity.class).getSerializableExtra("data");
+        DataDetail.Data onServer = PressureApiService.Factory.create()
+                .getDataDetail(user.getUserid(), saved.getMid(), saved.get_id()).blockingFirst().getData().getData();
+        assertEquals("Work", onServer.getTag1().getTag_name());
     }
 
     @Test
