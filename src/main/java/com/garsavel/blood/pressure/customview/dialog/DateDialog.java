@@ -109,10 +109,10 @@ public class DateDialog extends BottomFullDialog implements CalendarView.OnMonth
         int day = calendar.get(java.util.Calendar.DATE);
 
         mBinding.calendarView.scrollToCalendar(year, month, day);
-        // Reports the current month right away so the caller can load marks for it before the user
+        // Reports the displayed month right away so the caller can load marks for it before the user
         // scrolls.
         if (mCallback != null) {
-            mCallback.onMonthChange(mBinding.calendarView.getCurYear(), mBinding.calendarView.getCurMonth());
+            mCallback.onMonthChange(year, month);
         }
         show();
     }
