@@ -509,7 +509,7 @@ public class ChartFragment extends KeepBaseFragment implements IPageChange, Swip
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     if (list != null && !list.isEmpty()) {
-                        // setLocalData ignores its argument and re-binds the current mList.
+                        // setLocalData shows the cached rows until the network page arrives.
                         setLocalData(list);
                     }
                 });
@@ -605,7 +605,7 @@ public class ChartFragment extends KeepBaseFragment implements IPageChange, Swip
     }
 
     private void setLocalData(List<RspMeasure> list) {
-        mAdapter.replaceData(mList);
+        mAdapter.replaceData(list);
     }
 
     private void setListData(List<RspMeasure> data) {

@@ -26,6 +26,7 @@ import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.mainpage.MainActivity;
+import com.garsavel.blood.pressure.module.database.DbHelper;
 import com.garsavel.blood.pressure.module.database.entity.RspMeasure;
 import com.garsavel.blood.pressure.module.network.entity.response.DataDetail;
 import com.garsavel.blood.pressure.module.network.service.PressureApiService;
@@ -131,6 +132,20 @@ public class ChartTest {
         List<RspMeasure> stored = PressureApiService.Factory.create().getPressureData(UserManager.getInstance().getUserId(),
                 normal.getMid(), 1, 10, "", 0, 0, 0).blockingFirst().getData().getList();
         assertEquals(ids(low, grade2), idsOf(stored));
+    }
+
+    @Test
+    public void readingsKeptOnThePhoneAreListedWhenTheServerCannotBeReached() {
+        login("ann@example.com");
+        RspMeasure kept = reading(0, 1, 118, 76, 66, null);
+        DbHelper.getInstance().getDaoSession().getRspMeasureDao().insertOrReplace(kept);
+        server.stop();
+
+        MainActivity main = openMain();
+        View home = find(main.getSupportFragmentManager(), ChartFragment.class).getView();
+        home.findViewById(R.id.tab_detail).performClick();
+        RecyclerView rows = home.findViewById(R.id.rv_detail);
+        waitUntil(() -> ids(rows).equals(ids(kept)));
     }
 
     @Test
