@@ -73,7 +73,7 @@ public class BluetoothResultActivity extends KeepBaseActivity {
         // "0001", "0003" and "0006" show the tvTurn button, because those are the codes the tvTurn
         // click handler acts on. Any other code leaves the layout defaults in place and logs
         // nothing.
-        switch (mErrorCode) {
+        switch (String.valueOf(mErrorCode)) {
             case "0001":
                 mBinding.tvAbnormalCause.setText(R.string.pressure_text_bluetooth_off1);
                 mBinding.tvSolution.setText(R.string.pressure_text_turn_on_bluetooth1);
