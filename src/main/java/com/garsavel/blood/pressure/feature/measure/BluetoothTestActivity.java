@@ -74,6 +74,8 @@ public class BluetoothTestActivity extends KeepBaseActivity {
      */
     private static final int SCAN_TIME = 20;
     private BleService mBleService;
+    private boolean mServiceBound;
+    private boolean mResultOpened;
 
     @Override
     protected void initData() {
@@ -367,7 +369,7 @@ public class BluetoothTestActivity extends KeepBaseActivity {
 
     private void doBindService() {
         Intent intent = new Intent(this, BleService.class);
-        bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        mServiceBound = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
     }
 
     private void setBleServiceListener() {
@@ -446,9 +448,13 @@ public class BluetoothTestActivity extends KeepBaseActivity {
     }
 
     /**
-     * Called from many callbacks; each call opens a result screen and finishes this activity.
+     * Called from many callbacks; only the first call opens a result screen and finishes this activity.
      */
     private void goToResultActivity(String errorCode) {
+        if (mResultOpened) {
+            return;
+        }
+        mResultOpened = true;
         Bundle bundle = new Bundle();
         bundle.putString("error_code", errorCode);
         openActivity(BluetoothResultActivity.class, bundle);
@@ -496,9 +502,11 @@ public class BluetoothTestActivity extends KeepBaseActivity {
             mBleService.disconnect();
             mBleService.stopScan();
             mBleService.removeAllListener();
-            // Cleared before unbinding, so a repeat call skips the unbind, and a late
-            // onServiceDisconnected finds it already null.
+            // Cleared so a late onServiceDisconnected finds it already null.
             mBleService = null;
+        }
+        if (mServiceBound) {
+            mServiceBound = false;
             unbindService(serviceConnection);
         }
     }
