@@ -935,6 +935,7 @@ public class MeasureFragment extends KeepBaseFragment implements IPageChange, Bl
         super.onStop();
         mStatus = 0;
         handler.removeCallbacks(scanRunable);
+        HandlerUtils.HANDLER.removeCallbacks(mConnectTimeOut);
         stopScan();
         if (mBleService!=null){
             mBleService.disconnect();
@@ -951,6 +952,10 @@ public class MeasureFragment extends KeepBaseFragment implements IPageChange, Bl
         super.onDestroy();
         if (mGps_presenter != null)
             mGps_presenter.onDestroy();
+        if (mBluetoothMonitorReceiver != null) {
+            getBaseActivity().unregisterReceiver(mBluetoothMonitorReceiver);
+            mBluetoothMonitorReceiver = null;
+        }
     }
 
     @Override
