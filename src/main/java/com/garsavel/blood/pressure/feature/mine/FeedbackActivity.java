@@ -183,6 +183,9 @@ public class FeedbackActivity extends KeepBaseActivity {
                     mSelectedPhotos.remove(position);
                 }
                 mImageGridAdapter.notifyItemRemoved(position);
+                if (mSelectedPath.size() == size) {
+                    mImageGridAdapter.notifyItemInserted(size - 1);
+                }
             }
         });
         mBinding.btnCommit.setOnClickListener(v -> {
