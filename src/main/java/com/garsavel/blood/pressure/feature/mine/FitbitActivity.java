@@ -25,6 +25,8 @@ import com.garsavel.blood.pressure.module.network.service.PressureFitApiService;
 import com.garsavel.blood.pressure.utils.PressureUtil;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import java.util.UUID;
+
 import okhttp3.FormBody;
 
 public class FitbitActivity extends KeepBaseActivity {
@@ -66,9 +68,12 @@ public class FitbitActivity extends KeepBaseActivity {
     protected void initEvent() {
         mBinding.ivFitbitArrow.setOnClickListener(v -> {
             if (mType == 0) {
+                String state = UUID.randomUUID().toString();
+                SPUtils.getInstance().put("fit_bit_state", state);
                 String url = "https://www.fitbit.com/oauth2/authorize?response_type=code&client_id="
                         + "YOUR_FITBIT_CLIENT_ID" + "&redirect_uri=" + "bloodpressure://fitbitcallback"
-                        + "&scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight";
+                        + "&scope=activity%20nutrition%20heartrate%20location%20nutrition%20profile%20settings%20sleep%20social%20weight"
+                        + "&state=" + state;
                 CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
                 customTabsIntent.launchUrl(FitbitActivity.this, Uri.parse(url));
             } else {
@@ -99,11 +104,12 @@ public class FitbitActivity extends KeepBaseActivity {
         if (intent != null) {
             Uri uri = intent.getData();
             String dataString = intent.getDataString();
-            if (!TextUtils.isEmpty(dataString)) {
-                String[] split = dataString.split("code=");
-                if (split.length > 1) {
-                    String s = split[1];
-                    String code = s.substring(0, s.length() - 4);
+            if (uri != null && uri.isHierarchical() && !TextUtils.isEmpty(dataString)) {
+                String state = SPUtils.getInstance().getString("fit_bit_state", "");
+                String code = uri.getQueryParameter("code");
+                if (!TextUtils.isEmpty(state) && state.equals(uri.getQueryParameter("state"))
+                        && !TextUtils.isEmpty(code)) {
+                    SPUtils.getInstance().remove("fit_bit_state", true);
                     getFitToken(code);
                 }
             }

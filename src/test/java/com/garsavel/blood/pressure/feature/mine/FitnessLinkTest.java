@@ -70,8 +70,9 @@ public class FitnessLinkTest {
         Intent authorize = shadowOf(fitbit).getNextStartedActivity();
         assertTrue(authorize.getDataString().startsWith("https://www.fitbit.com/oauth2/authorize?response_type=code"));
 
-        // Fitbit sends the browser back to the app's redirect URI with the code.
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bloodpressure://fitbitcallback?code=c0de42#_=_")));
+        // Fitbit sends the browser back to the app's redirect URI with the code and the state it was given.
+        String state = authorize.getData().getQueryParameter("state");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("bloodpressure://fitbitcallback?code=c0de42&state=" + state + "#_=_")));
         controller.pause().resume();
         waitUntil(toggle::isSelected);
         RspFitToken token = GsonUtils.fromJson(SPUtils.getInstance().getString("fit_bit_token", ""), RspFitToken.class);
