@@ -110,7 +110,7 @@ public class ReportSettingActivity extends KeepBaseActivity implements DateDialo
 
     private void getData(String startDate, String endDate) {
         UserDetailInfo userInfo = UserManager.getInstance().getUserInfo();
-        if (userInfo == null) {
+        if (userInfo == null || userInfo.getMember_list().size() <= member_number) {
             return;
         }
 
@@ -243,7 +243,7 @@ public class ReportSettingActivity extends KeepBaseActivity implements DateDialo
 
     private void getMonthDateData(String starTime, String endTime) {
         UserDetailInfo userInfo = UserManager.getInstance().getUserInfo();
-        if (userInfo == null) {
+        if (userInfo == null || userInfo.getMember_list().size() <= member_number) {
             return;
         }
 
