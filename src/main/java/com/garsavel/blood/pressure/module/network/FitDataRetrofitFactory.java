@@ -86,11 +86,12 @@ public class FitDataRetrofitFactory {
     public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, String access_token, boolean useCustomInterceptors) {
         baseUrl = RetrofitFactory.backendUrl(baseUrl);
         this.access_token = access_token;
-        Object instance = services.get(baseUrl);
+        String key = service.getName() + "@" + baseUrl;
+        Object instance = services.get(key);
         if (instance == null) {
             synchronized (services) {
                 HashMap<String, Object> services = this.services;
-                instance = services.get(baseUrl);
+                instance = services.get(key);
                 if (instance == null) {
                     instance = new Retrofit.Builder()
                             .baseUrl(baseUrl)
@@ -99,7 +100,7 @@ public class FitDataRetrofitFactory {
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build()
                             .create(service);
-                    services.put(baseUrl, instance);
+                    services.put(key, instance);
                 }
             }
         }
