@@ -86,11 +86,12 @@ public class FitRetrofitFactory {
 
     public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, boolean useCustomInterceptors) {
         baseUrl = RetrofitFactory.backendUrl(baseUrl);
-        Object instance = services.get(baseUrl);
+        String key = service.getName() + "@" + baseUrl;
+        Object instance = services.get(key);
         if (instance == null) {
             synchronized (services) {
                 HashMap<String, Object> services = this.services;
-                instance = services.get(baseUrl);
+                instance = services.get(key);
                 if (instance == null) {
                     instance = new Retrofit.Builder()
                             .baseUrl(baseUrl)
@@ -99,7 +100,7 @@ public class FitRetrofitFactory {
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build()
                             .create(service);
-                    services.put(baseUrl, instance);
+                    services.put(key, instance);
                 }
             }
         }
