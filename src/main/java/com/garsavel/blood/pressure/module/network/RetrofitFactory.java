@@ -141,11 +141,12 @@ public class RetrofitFactory {
 
     public <T> T create(@NonNull Class<T> service, @NonNull String baseUrl, boolean useCustomInterceptors) {
         baseUrl = backendUrl(baseUrl);
-        Object instance = services.get(baseUrl);
+        String key = service.getName() + "@" + baseUrl;
+        Object instance = services.get(key);
         if (instance == null) {
             synchronized (services) {
                 HashMap<String, Object> services = this.services;
-                instance = services.get(baseUrl);
+                instance = services.get(key);
                 if (instance == null) {
                     instance = new Retrofit.Builder()
                             .baseUrl(baseUrl)
@@ -154,7 +155,7 @@ public class RetrofitFactory {
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build()
                             .create(service);
-                    services.put(baseUrl, instance);
+                    services.put(key, instance);
                 }
             }
         }
