@@ -67,8 +67,8 @@ public class GoogleFitUtils {
                 .setType(DataSource.TYPE_RAW)
                 .build();
 
-        // Only this heart-rate set is added to the request below; the blood pressure point built
-        // next is never sent.
+        // This heart-rate set and the blood pressure set built next are both added to the request
+        // below.
         DataPoint dataPoint =
                 DataPoint.builder(hrDataSource)
                         .setTimestamp(startTime, TimeUnit.MILLISECONDS)
@@ -103,10 +103,11 @@ public class GoogleFitUtils {
                 .setActivity("running")
                 .build();
 
-        // The request carries the heart-rate data set only.
+        // The request carries the heart-rate and blood pressure data sets.
         SessionInsertRequest request = new SessionInsertRequest.Builder()
                 .setSession(session)
                 .addDataSet(dataSet)
+                .addDataSet(dss)
                 .build();
 
         // Success and failure are both logged at error level; the caller gets no result back.
