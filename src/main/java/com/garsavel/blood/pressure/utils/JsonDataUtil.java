@@ -7,6 +7,7 @@ import cn.oblenix.common.core.util.CloseUtils;
 
 import com.garsavel.blood.pressure.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -26,13 +27,13 @@ public class JsonDataUtil {
             assetStream = context.getAssets().open(fileName);
             int count;
             byte[] buffer = new byte[1000];
-            StringBuilder result = new StringBuilder();
-            // Decoding each 1000-byte chunk separately can split a multi-byte UTF-8 character
-            // across two chunks.
+            ByteArrayOutputStream result = new ByteArrayOutputStream();
+            // The 1000-byte chunks are collected first and decoded once, so a multi-byte UTF-8
+            // character is never split across two chunks.
             while ((count = assetStream.read(buffer)) > 0) {
-                result.append(new String(buffer, 0, count, Charset.forName("UTF-8")));
+                result.write(buffer, 0, count);
             }
-            return result.toString();
+            return new String(result.toByteArray(), Charset.forName("UTF-8"));
         } catch (IOException e) {
             AnkeLog.d(e.toString());
         } finally {
