@@ -52,8 +52,7 @@ public class Statistics {
             }
             WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
-            String macs = wifi.getConnectionInfo().getMacAddress();
-            String mac = macs;
+            String mac = wifi.getConnectionInfo().getMacAddress();
 
             json.put("mac", mac);
 
