@@ -113,7 +113,7 @@ public class PressureWebActivity extends BaseActivity {
                 setTitleCenter(Gravity.CENTER);
                 setToolBarTitle(title);
             } else {
-                ((Toolbar) getToolBar()).setVisibility(View.GONE);
+                getToolBar().setVisibility(View.GONE);
             }
 
             loadUrl(url);

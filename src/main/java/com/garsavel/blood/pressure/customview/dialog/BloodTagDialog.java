@@ -252,7 +252,7 @@ public class BloodTagDialog extends BottomFullDialog implements AddTagDialog.Add
             String userName = "User" + bloodPressure.getUserNumber();
             if (UserManager.getInstance().getUserInfo() != null) {
                 // getUserNumber is 1-based; user number 1 maps to member_list index 0.
-                UserDetailInfo.Member member = (UserDetailInfo.Member) UserManager.getInstance().getUserInfo().getMember_list().get(bloodPressure.getUserNumber() - 1);
+                UserDetailInfo.Member member = UserManager.getInstance().getUserInfo().getMember_list().get(bloodPressure.getUserNumber() - 1);
                 if (member.getNick_name() != null && !"".equals(member.getNick_name())) {
                     userName = member.getNick_name();
                     // Long nicknames are cut to 6 characters plus "...", e.g. "Alexandra" becomes

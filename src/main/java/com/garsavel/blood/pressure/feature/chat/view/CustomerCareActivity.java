@@ -116,7 +116,7 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
 
 
         mChatListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            ChatInfo chatInfo = (ChatInfo) mChatListAdapter.getData().get(position);
+            ChatInfo chatInfo = mChatListAdapter.getData().get(position);
             if (chatInfo != null) {
                 if (view.getId() == R.id.id_pic) {
                     if (chatInfo.getMsg_type() == 2) {
@@ -153,7 +153,7 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
             }
         });
         mChatListAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
-            ChatInfo chatInfo = (ChatInfo) mChatListAdapter.getData().get(position);
+            ChatInfo chatInfo = mChatListAdapter.getData().get(position);
             if (chatInfo != null) {
                 if (view.getId() == R.id.id_text) {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -145,7 +145,7 @@ public class ChatActivity extends KeepBaseActivity implements IChatView{
         mChatListAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             // Message bubbles are laid out as list children, so the tapped position indexes
             // straight into the adapter data.
-            ChatInfo chatInfo = (ChatInfo) mChatListAdapter.getData().get(position);
+            ChatInfo chatInfo = mChatListAdapter.getData().get(position);
             if (chatInfo != null) {
                 if (view.getId() == R.id.id_pic) { // 图片消息
                     // Only type 2 (image) messages open the preview; msg_body holds the image
@@ -176,7 +176,7 @@ public class ChatActivity extends KeepBaseActivity implements IChatView{
         });
 
         mChatListAdapter.setOnItemChildLongClickListener((adapter, view, position) -> {
-            ChatInfo chatInfo = (ChatInfo) mChatListAdapter.getData().get(position);
+            ChatInfo chatInfo = mChatListAdapter.getData().get(position);
             if (chatInfo != null && view.getId() == R.id.id_text) {
                 ClipboardManager clipboard = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setText(chatInfo.getMsg_body());
