@@ -103,8 +103,7 @@ public class FitbitActivity extends KeepBaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             Uri uri = intent.getData();
-            String dataString = intent.getDataString();
-            if (uri != null && uri.isHierarchical() && !TextUtils.isEmpty(dataString)) {
+            if (uri != null && uri.isHierarchical()) {
                 String state = SPUtils.getInstance().getString("fit_bit_state", "");
                 String code = uri.getQueryParameter("code");
                 if (!TextUtils.isEmpty(state) && state.equals(uri.getQueryParameter("state"))
