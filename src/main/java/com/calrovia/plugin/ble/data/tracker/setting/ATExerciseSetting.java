@@ -24,7 +24,7 @@ public class ATExerciseSetting extends LSDeviceSyncSetting {
     @Override
     public byte[] encodeCmdBytes() {
         // A null or empty list yields null.
-        if (types == null || types.size() < 1) return null;
+        if (types == null || types.isEmpty()) return null;
         // Command byte, count byte, then one byte per type; three types give 5 bytes.
         ByteBuffer buffer = ByteBuffer.allocate(types.size() + 2);
         buffer = buffer.order(ByteOrder.BIG_ENDIAN);
