@@ -3,6 +3,8 @@ package cn.oblenix.common.core.util;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.os.HandlerCompat;
+
 public final class HandlerUtils {
     /**
      * Shared handler on the main looper.
@@ -12,7 +14,10 @@ public final class HandlerUtils {
     private HandlerUtils() {
     }
 
-    public static void runOnUiThreadDelay(Runnable r, long delayMillis) {
-        HANDLER.postDelayed(r, delayMillis);
+    /**
+     * Posts under token, so that its owner can remove it with removeCallbacksAndMessages(token).
+     */
+    public static void runOnUiThreadDelay(Runnable r, Object token, long delayMillis) {
+        HandlerCompat.postDelayed(HANDLER, r, token, delayMillis);
     }
 }

@@ -69,6 +69,6 @@ public class SplashActivity extends BaseActivity {
                 openActivity(MainActivity.class);
                 finish();
             }
-        }, DELAY_MILLIS);
+        }, this, DELAY_MILLIS);
     }
 }

@@ -67,9 +67,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     destroyToast();
     dismissLoadingDialog();
     ActivityManager.getInstance().finishActivity(this);// 从栈中移除
-    // This clears every pending callback on the shared handler, not just the ones this activity
-    // posted.
-    HandlerUtils.HANDLER.removeCallbacksAndMessages(null);// 清除handler callback
+    // Only the callbacks this activity posted under its own token go; other screens keep theirs.
+    HandlerUtils.HANDLER.removeCallbacksAndMessages(this);// 清除handler callback
     AnkeLog.i(TAG, this.getLocalClassName() + " - onDestroy");
   }
 

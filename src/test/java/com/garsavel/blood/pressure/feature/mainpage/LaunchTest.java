@@ -1,6 +1,7 @@
 package com.garsavel.blood.pressure.feature.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import cn.oblenix.common.core.util.SPUtils;
 import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
 import com.garsavel.blood.pressure.component.PrivacyActivity;
+import com.garsavel.blood.pressure.component.SplashActivity;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.chart.ChartFragment;
 import com.garsavel.blood.pressure.feature.measure.MeasureFragment;
@@ -73,6 +75,17 @@ public class LaunchTest {
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((TabPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()) instanceof MineFragment);
+    }
+
+    @Test
+    public void aSplashClosedEarlyDropsOnlyItsOwnJump() {
+        Activity open = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // Robolectric keeps one queue of started activities for the whole app.
+        assertEquals(PrivacyActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(open).getNextStartedActivity());
     }
 
     private static Intent launch() {
