@@ -28,6 +28,20 @@ public abstract class GattEventAdapter {
     }
 
     /**
+     * MTU 改变..
+     * 
+     * @param gatt
+     *            the BluetoothGatt instance
+     * @param mtu
+     *            the new ATT MTU
+     * @param status
+     *            status 操作状态。
+     */
+    public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
+
+    }
+
+    /**
      * 返回蓝牙模块推送的数据..
      * 
      * @param service

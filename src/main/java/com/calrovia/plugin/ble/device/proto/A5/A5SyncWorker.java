@@ -214,7 +214,7 @@ public class A5SyncWorker extends BleProtocolHandler {
         // to the OTA plugin instead of changing mtuOfData or advancing the connect flow.
         if (LSUpgradeState.Upgrading == this.mDeviceUpgradeStatus) {
             if (this.mOtaPlugin != null) {
-                this.mOtaPlugin.getGattCallback().onConnectionStateChanged(gatt, mtu, status);
+                this.mOtaPlugin.getGattCallback().onMtuChanged(gatt, mtu, status);
             }
         } else {
             // The negotiated ATT MTU includes a 3-byte header, so the usable payload is mtu - 3;
