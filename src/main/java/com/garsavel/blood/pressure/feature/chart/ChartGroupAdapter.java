@@ -26,11 +26,11 @@ public class ChartGroupAdapter extends BaseSectionQuickAdapter<ChartSection, Bas
     protected void convert(BaseViewHolder helper, ChartSection item) {
         RspMeasure mRspMeasure = item.t;
         if (mRspMeasure != null) {
-            // All three numeric fields bind getBpm. ctime is sliced by fixed offsets, so it must
-            // be at least 10 characters long.
-            helper.setText(R.id.tv_sp, String.valueOf(mRspMeasure.getBpm()))
+            // tv_sp shows the systolic, tv_bpm the pulse and tv_pi the diastolic value. ctime is
+            // sliced by fixed offsets, so it must be at least 10 characters long.
+            helper.setText(R.id.tv_sp, String.valueOf(mRspMeasure.getSbp()))
                     .setText(R.id.tv_bpm, String.valueOf(mRspMeasure.getBpm()))
-                    .setText(R.id.tv_pi, Constant.DecimalFormat.format(mRspMeasure.getBpm()))
+                    .setText(R.id.tv_pi, Constant.DecimalFormat.format(mRspMeasure.getDbp()))
                     .setText(R.id.tv_data_time, mRspMeasure.getCtime().substring(mRspMeasure.getCtime().length() - 8,mRspMeasure.getCtime().length() - 3))
                     .setText(R.id.tv_day, mRspMeasure.getCtime().substring(5,7))
                     .setText(R.id.tv_month, mRspMeasure.getCtime().substring(8,10))
