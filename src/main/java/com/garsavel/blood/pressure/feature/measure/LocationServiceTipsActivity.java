@@ -12,9 +12,10 @@ import cn.oblenix.common.core.util.AnkeLog;
 import com.garsavel.blood.pressure.R;
 import com.garsavel.blood.pressure.base.KeepBaseActivity;
 import com.garsavel.blood.pressure.databinding.PressureActivityLocationServiceTipsBinding;
+import com.garsavel.blood.pressure.utils.PressureUtil;
 
 /**
- * Sends the user to system location settings and closes itself only on RESULT_OK.
+ * Sends the user to system location settings and closes itself once location is on.
  */
 public class LocationServiceTipsActivity extends KeepBaseActivity {
     private static final String TAG = "LocationServiceTipsActivity";
@@ -40,8 +41,8 @@ public class LocationServiceTipsActivity extends KeepBaseActivity {
 
     private void setLocationService() {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        // Request code 300 must match onActivityResult; if settings returns RESULT_CANCELED, this
-        // screen stays open.
+        // Request code 300 must match onActivityResult. Settings returns no result, so the
+        // location state is checked on return.
         startActivityForResult(intent, 300);
     }
 
@@ -49,7 +50,7 @@ public class LocationServiceTipsActivity extends KeepBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 300) {
-            if (resultCode == Activity.RESULT_OK) {
+            if (PressureUtil.isLocationEnable(this)) {
                 finish();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 AnkeLog.e(TAG, "LOCATION打开失败");

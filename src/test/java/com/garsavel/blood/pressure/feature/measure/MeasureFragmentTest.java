@@ -9,6 +9,7 @@ import static com.garsavel.blood.pressure.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,6 +29,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -249,6 +251,22 @@ public class MeasureFragmentTest {
 
         Intent tips = nextStarted(main, BluetoothTipsActivity.class);
         Robolectric.buildActivity(BluetoothTipsActivity.class, tips).setup();
+    }
+
+    @Test
+    public void locationTurnedOnInTheSettingsClosesItsTipsScreen() {
+        LocationManager location = app.getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Activity tips = Robolectric.buildActivity(LocationServiceTipsActivity.class).setup().get();
+        tips.findViewById(R.id.tv_turn).performClick();
+        Intent settings = shadowOf(tips).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+
+        // The settings screen answers RESULT_CANCELED however it is left.
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(tips).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertTrue(tips.isFinishing());
     }
 
     @Test
