@@ -19,6 +19,7 @@ import com.garsavel.blood.pressure.module.network.entity.request.ReqLogin;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
 import com.garsavel.blood.pressure.module.network.service.PressureApiService;
 import com.garsavel.blood.pressure.customview.SyFloatView;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +62,8 @@ public final class AppTestSupport {
             setStatic(SPUtils.class, "sInstance", null);
             // The floating chat button stays bound to the first MainActivity until it is destroyed.
             setStatic(SyFloatView.class, "sInstance", null);
+            // The picture picker ignores an opening within 800 ms of the last one.
+            setStatic(DoubleUtils.class, "lastClickTime", 0L);
             Class<?> holder = Class.forName(UserManager.class.getName() + "$SingletonHolder");
             Constructor<UserManager> constructor = UserManager.class.getDeclaredConstructor();
             constructor.setAccessible(true);

@@ -138,6 +138,13 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
                                 .start();
                     }
                 } else if (view.getId() == R.id.id_resend) {
+                    // An image whose upload failed still holds its local file, so it is uploaded
+                    // again in a new row.
+                    if (chatInfo.getMsg_type() == 2 && new File(chatInfo.getMsg_body()).isFile()) {
+                        mChatListAdapter.remove(position);
+                        uploadPic(new File(chatInfo.getMsg_body()));
+                        return;
+                    }
                     // Puts the failed row back to sending and re-posts it with its original ctime
                     // as timestamp; the same ChatInfo object gets the final status.
                     chatInfo.setSendStatus(1);
@@ -272,8 +279,8 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
 
     private void uploadPic(File file) {
         SendMsgData sendMsgData = new SendMsgData();
-        // The row first shows the local file path; once the upload succeeds the body is replaced
-        // by the public URL before the message is sent.
+        // The row first shows the local file path; once the upload succeeds the row's and the
+        // request's body are replaced by the public URL before the message is sent.
         sendMsgData.setMsg_body(file.getAbsolutePath());
         sendMsgData.setSend_from(UserManager.getInstance().getUserId());
         sendMsgData.setUserid(UserManager.getInstance().getUserId());
@@ -285,6 +292,7 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
             // only sent after the file exists remotely.
             String imgurl = "https://chat-media.example/public/" + result.getKey();
             sendMsgData.setMsg_body(imgurl);
+            chatInfo.setMsg_body(imgurl);
             sendMsg(sendMsgData, chatInfo);
             if (UserManager.getInstance().isTouristLogin()) {
                 PressureUtil.setFirebaseAnalytics(CustomerCareActivity.this, "T_Service_Send_Images_S");
@@ -294,6 +302,7 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
         }, (StorageException exception) -> {
             dismissLoadingDialog();
             showToast(R.string.pressure_upload_video_failed);
+            sendMsgResult(false, chatInfo);
             if (UserManager.getInstance().isTouristLogin()) {
                 PressureUtil.setFirebaseAnalytics(this, "T_Service_Send_Images_F");
             } else if (UserManager.getInstance().isLogin()) {
@@ -440,7 +449,8 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
                     if (images.size() > 0) {
                         for (LocalMedia localMedia : images) {
                             // 选图时开启了压缩，取压缩后的路径
-                            File file = new File(localMedia.getCompressPath());
+                            // An image the picker leaves uncompressed (a GIF) is sent from its own file.
+                            File file = new File(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getRealPath());
                             uploadPic(file);
                         }
                     }

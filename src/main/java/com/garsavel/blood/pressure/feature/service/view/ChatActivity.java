@@ -161,6 +161,13 @@ public class ChatActivity extends KeepBaseActivity implements IChatView{
                                 .start();
                     }
                 } else if (view.getId() == R.id.id_resend) { // 重新发送消息
+                    // An image whose upload failed still holds its local file, so it is uploaded
+                    // again in a new row.
+                    if (chatInfo.getMsg_type() == 2 && new File(chatInfo.getMsg_body()).isFile()) {
+                        mChatListAdapter.remove(position);
+                        uploadPic(new File(chatInfo.getMsg_body()));
+                        return;
+                    }
                     chatInfo.setSendStatus(1);// 正在发送
                     SendMsgData sendMsgData = new SendMsgData();
                     sendMsgData.setSend_from(UserManager.getInstance().getUserId());
@@ -294,12 +301,14 @@ public class ChatActivity extends KeepBaseActivity implements IChatView{
             String fbLink = "https://media-bucket.example/public/" + storageUploadFileResult.getKey();
             // msg_body moves from the local path to the uploaded file's address before sending.
             sendMsgData.setMsg_body(fbLink);
+            sendItem.setMsg_body(fbLink);
             sendMsg(sendMsgData, sendItem);
             return;
         }, storageException -> {
-            // If the upload fails the item is never sent and its status stays at sending.
+            // If the upload fails the item is never sent and is marked failed, so it can be resent.
             dismissLoadingDialog();
             showToast(R.string.pressure_upload_video_failed);
+            sendMsgResult(false, sendItem);
         });
     }
 
@@ -399,10 +408,10 @@ public class ChatActivity extends KeepBaseActivity implements IChatView{
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(resultData);
             // A separate upload and message is made for each selected image, using its compressed
-            // file.
+            // file, or its own file where the picker left it uncompressed (a GIF).
             if (!localMedia.isEmpty()) {
                 for (LocalMedia localMedia1:localMedia) {
-                    File file = new File(localMedia1.getCompressPath());
+                    File file = new File(localMedia1.isCompressed() ? localMedia1.getCompressPath() : localMedia1.getRealPath());
                     uploadPic(file);
                 }
             }

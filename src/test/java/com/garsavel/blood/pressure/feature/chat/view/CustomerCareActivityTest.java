@@ -3,6 +3,7 @@ package com.garsavel.blood.pressure.feature.chat.view;
 import static com.garsavel.blood.pressure.AppTestSupport.login;
 import static com.garsavel.blood.pressure.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,8 +22,11 @@ import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.service.view.ChatActivity;
 import com.garsavel.blood.pressure.feature.service.view.CustomerServiceActivity;
 import com.garsavel.blood.pressure.module.network.entity.response.ChatInfo;
+import com.garsavel.blood.pressure.module.network.entity.response.ServiceChatInfo;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
 import com.garsavel.blood.pressure.module.network.service.PressureMessageApiService;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +98,64 @@ public class CustomerCareActivityTest {
         waitUntil(() -> rows(userChat).size() == 1 && rows(userChat).get(0).getSendStatus() == 0);
         assertEquals(1, PressureMessageApiService.Factory.create()
                 .getCustomer(user.getUserid(), null, -1, 30).blockingFirst().getData().size());
+    }
+
+    @Test
+    public void anImageThatCouldNotGoOutIsMarkedFailedAndResentWithItsUploadedAddress() throws IOException {
+        UserDetailInfo user = login(4, "device-1", null);
+        CustomerCareActivity userChat = Robolectric.buildActivity(CustomerCareActivity.class).setup().get();
+        // A plain file where the uploads' folder belongs makes the upload fail, as no network would.
+        File uploads = new File(userChat.getFilesDir(), "amplify");
+        Files.write(uploads.toPath(), new byte[0]);
+        pickGif(userChat);
+        waitUntil(() -> rows(userChat).size() == 1 && rows(userChat).get(0).getSendStatus() == 2);
+
+        // The resend uploads the image again; this time the message itself cannot reach the server.
+        uploads.delete();
+        server.stop();
+        resend(userChat);
+        waitUntil(() -> rows(userChat).size() == 1 && rows(userChat).get(0).getSendStatus() == 2);
+        ChatInfo row = rows(userChat).get(0);
+
+        server.start();
+        System.setProperty("pressure.backend", server.baseUrl());
+        resend(userChat);
+        waitUntil(() -> row.getSendStatus() == 0);
+        String sent = PressureMessageApiService.Factory.create()
+                .getCustomer(user.getUserid(), null, -1, 30).blockingFirst().getData().get(0).getMsg_body();
+        assertTrue(sent, sent.startsWith("https://"));
+        assertEquals(row.getMsg_body(), sent);
+    }
+
+    @Test
+    public void anAgentsImageThatCouldNotBeUploadedIsMarkedFailed() throws IOException {
+        UserDetailInfo user = login(4, "device-1", null);
+        login(5, null, "care@pressure.example");
+        ServiceChatInfo thread = new ServiceChatInfo();
+        thread.setCustomerUid(new ServiceChatInfo.CustomerInfo(null, "device-1", "Guest", user.getUserid()));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("chatinfo", thread);
+        ChatActivity agentChat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        Files.write(new File(agentChat.getFilesDir(), "amplify").toPath(), new byte[0]);
+        pickGif(agentChat);
+        waitUntil(() -> rows(agentChat).size() == 1 && rows(agentChat).get(0).getSendStatus() == 2);
+    }
+
+    /** Picks one GIF, which the picker hands back uncompressed. */
+    private static void pickGif(Activity activity) throws IOException {
+        activity.findViewById(R.id.iv_picture).performClick();
+        File gif = new File(activity.getCacheDir(), "tube.gif");
+        Files.write(gif.toPath(), "GIF89a".getBytes());
+        LocalMedia media = new LocalMedia();
+        media.setPath(gif.getPath());
+        media.setRealPath(gif.getPath());
+        media.setMimeType("image/gif");
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
+    private static void resend(Activity activity) {
+        RecyclerView chat = activity.findViewById(R.id.rv_chat);
+        chat.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_resend).performClick();
     }
 
     private static void send(Activity activity, String text) {
