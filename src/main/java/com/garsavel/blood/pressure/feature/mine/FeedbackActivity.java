@@ -208,7 +208,7 @@ public class FeedbackActivity extends KeepBaseActivity {
                 uploadList.clear();
                 photo_map.clear();
                 for (int i = 0; i < mSelectedPhotos.size(); i++) {
-                    uploadPic(new File(mSelectedPhotos.get(i).getCompressPath()), i);
+                    uploadPic(new File(mSelectedPhotos.get(i).isCompressed() ? mSelectedPhotos.get(i).getCompressPath() : mSelectedPhotos.get(i).getRealPath()), i);
                 }
             } else {
                 feedback();
@@ -228,7 +228,7 @@ public class FeedbackActivity extends KeepBaseActivity {
                 if (mSelectedPhotos != null) {
                     mSelectedPath.clear();
                     for (LocalMedia media : mSelectedPhotos) {
-                        mSelectedPath.add(media.getCompressPath());
+                        mSelectedPath.add(media.isCompressed() ? media.getCompressPath() : media.getRealPath());
                     }
                     if (mSelectedPath.size()<3){
                         mSelectedPath.add("add");

@@ -222,10 +222,11 @@ public class SetMemberInfoActivity extends KeepBaseActivity implements ChoosePho
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // The selector runs in single mode, so the list holds the one chosen image.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-                // Only the first selected image is used, shown from its compressed path
+                // Only the first selected image is used, shown from its compressed path (its own
+                // file where the picker left it uncompressed, as a GIF)
                 localMedia = selectList.get(0);
                 ImageLoader.getInstance().display(this,new ImageConfig.Builder()
-                        .url(localMedia.getCompressPath())
+                        .url(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getRealPath())
                         .into(mBinding.ivUpload)
                         .setCircle()
                         .build());
@@ -257,7 +258,7 @@ public class SetMemberInfoActivity extends KeepBaseActivity implements ChoosePho
             if (localMedia == null) {
                 updateInfo();
             } else {
-                uploadPic(new File(localMedia.getCompressPath()));
+                uploadPic(new File(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getRealPath()));
             }
         });
         mChoosePhotoDialog = new ChoosePhotoDialog(this);
@@ -269,8 +270,9 @@ public class SetMemberInfoActivity extends KeepBaseActivity implements ChoosePho
                 mBinding.ivUpload.setImageResource(gender == 2 ? R.mipmap.pressure_ic_default_user_women : R.mipmap.pressure_ic_default_user_man);
         });
         mBinding.ivUpload.setOnClickListener(view -> {
-            // Compression is on at quality 70, which gives each picked image the compressed path
-            // that the preview and the upload both use.
+            // Compression is on at quality 70, which gives each picked image (but one the picker
+            // leaves uncompressed, as a GIF) the compressed path that the preview and the upload
+            // both use.
             PictureSelector.create(SetMemberInfoActivity.this)
                     .themeStyle(R.style.picture_WeChat_style)
                     .imageEngine(GlideEngine.createGlideEngine())
