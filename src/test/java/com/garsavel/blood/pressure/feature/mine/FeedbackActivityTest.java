@@ -49,7 +49,7 @@ public class FeedbackActivityTest {
         assertEquals("ann@example.com", MineTestSupport.text(feedback, R.id.edt_email));
         RecyclerView photos = feedback.findViewById(R.id.rv_img);
         photos.getChildAt(0).performClick();
-        MineTestSupport.pickPhotos(feedback, "one.jpg", "two.jpg");
+        MineTestSupport.pickPhotos(feedback, "one.jpg", "two.gif");
         waitUntil(() -> photos.getChildCount() == 3);
         feedback.findViewById(R.id.btn_commit).performClick();
         waitUntil(feedback::isFinishing);
@@ -61,7 +61,7 @@ public class FeedbackActivityTest {
         List<?> urls = (List<?>) sent.get(0).get("image_url");
         assertEquals(2, urls.size());
         assertTrue(urls.get(0).toString().startsWith("https://uploads.example/public/") && urls.get(0).toString().endsWith("one.jpg"));
-        assertTrue(urls.get(1).toString().endsWith("two.jpg"));
+        assertTrue(urls.get(1).toString().endsWith("two.gif"));
     }
 
     @Test

@@ -88,7 +88,7 @@ public class MineFragmentTest {
         SetMemberInfoActivity second = next(main, SetMemberInfoActivity.class);
         ((EditText) second.findViewById(R.id.edt_name)).setText("Grandpa");
         second.findViewById(R.id.iv_upload).performClick();
-        MineTestSupport.pickPhotos(second, "face.jpg");
+        MineTestSupport.pickPhotos(second, "face.gif");
         second.findViewById(R.id.btn_commit).performClick();
         // The tile cuts names over six characters.
         waitUntil(() -> "Grandp...".equals(laidOut(family, 1, R.id.tv_name)));

@@ -59,8 +59,12 @@ final class MineTestSupport {
             Files.write(file.toPath(), name.getBytes());
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
+            media.setRealPath(file.getPath());
+            // The picker leaves a GIF uncompressed.
+            if (!name.endsWith(".gif")) {
+                media.setCompressPath(file.getPath());
+                media.setCompressed(true);
+            }
             chosen.add(media);
         }
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
