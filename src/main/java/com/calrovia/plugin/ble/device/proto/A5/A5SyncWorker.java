@@ -423,9 +423,8 @@ public class A5SyncWorker extends BleProtocolHandler {
         Queue<GattOperation> gattEventQueue = getBluetoothGattEventQueue();
         if (gattEventQueue != null && gattEventQueue.size() != 0) {
             LSErrorCode.AbnormalDisconnect.getCode();
-            // The loop bound is re-read after each remove, so only about half of the queued
-            // operations are inspected before the queue is cleared.
-            for (int i = 0; i < gattEventQueue.size(); i++) {
+            // Every queued operation is inspected once before the queue is cleared.
+            for (int i = 0, count = gattEventQueue.size(); i < count; i++) {
                 GattOperation operation = gattEventQueue.remove();
                 if (operation != null && CharacteristicAction.WriteCharacteristic == operation.getAction()) {
                     CharacteristicWriteResult writeResult = operation.getWriteResult();
@@ -481,15 +480,16 @@ public class A5SyncWorker extends BleProtocolHandler {
         // A setting result is reported only once, when the last packet of a multi-packet write
         // completes.
         if (writeResult != null && writeResult.isNeedCallback() && writeResult.getPacketIndex() == writeResult.getPacketCount()) {
-            // Dial-file (0xF9) and file sync commands are not finished by the write itself; their
-            // result comes later in a reply packet from the device, so the callback is skipped
-            // here.
-            if (writeResult.getCmd() == 0xF9 || A5FileSync.isDevCmd(writeResult.getCmd())) {
+            // Dial-file (0xF9), dial removal (0xFA) and file sync commands are not finished by the
+            // write itself; their result comes later in a reply packet from the device, so the
+            // callback is skipped here.
+            if (writeResult.getCmd() == 0xF9 || writeResult.getCmd() == 0xFA || A5FileSync.isDevCmd(writeResult.getCmd())) {
                 String detailInfo = "#OnSettingResp.Waiting=" + String.format("%02x", (int) writeResult.getCmd());
                 printLogMessage(getGeneralLogInfo(this.mDeviceAddress, detailInfo, com.calrovia.plugin.ble.link.log.LogType.Callback_Msg, null, true));
                 return;
             } else {
-                onSettingPushResults(this.mDeviceAddress, writeResult.getMsgKey(), true, LSErrorCode.Success);
+                onSettingPushResults(this.mDeviceAddress, writeResult.getMsgKey(), writeResult.isSuccess(),
+                        writeResult.isSuccess() ? LSErrorCode.Success : LSErrorCode.AbnormalDisconnect);
             }
         }
         if (serviceUUID.equals(BleUuids.PEDOMETER_SERVICE_UUID_A5)) {
