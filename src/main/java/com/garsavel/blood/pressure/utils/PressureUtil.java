@@ -16,6 +16,7 @@ import cn.oblenix.common.core.util.TimeUtils;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.config.Constant;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -201,6 +202,14 @@ public class PressureUtil {
         return false;
     }
 
+
+    /**
+     * The picked image's compressed copy, or its own file where the picker left it uncompressed
+     * (a GIF).
+     */
+    public static String getPickedImagePath(LocalMedia media) {
+        return media.isCompressed() ? media.getCompressPath() : media.getRealPath();
+    }
 
     /**
      * 获取系统版本

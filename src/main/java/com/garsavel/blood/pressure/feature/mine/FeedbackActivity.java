@@ -208,7 +208,7 @@ public class FeedbackActivity extends KeepBaseActivity {
                 uploadList.clear();
                 photo_map.clear();
                 for (int i = 0; i < mSelectedPhotos.size(); i++) {
-                    uploadPic(new File(mSelectedPhotos.get(i).isCompressed() ? mSelectedPhotos.get(i).getCompressPath() : mSelectedPhotos.get(i).getRealPath()), i);
+                    uploadPic(new File(PressureUtil.getPickedImagePath(mSelectedPhotos.get(i))), i);
                 }
             } else {
                 feedback();
@@ -228,7 +228,7 @@ public class FeedbackActivity extends KeepBaseActivity {
                 if (mSelectedPhotos != null) {
                     mSelectedPath.clear();
                     for (LocalMedia media : mSelectedPhotos) {
-                        mSelectedPath.add(media.isCompressed() ? media.getCompressPath() : media.getRealPath());
+                        mSelectedPath.add(PressureUtil.getPickedImagePath(media));
                     }
                     if (mSelectedPath.size()<3){
                         mSelectedPath.add("add");

@@ -226,7 +226,7 @@ public class SetMemberInfoActivity extends KeepBaseActivity implements ChoosePho
                 // file where the picker left it uncompressed, as a GIF)
                 localMedia = selectList.get(0);
                 ImageLoader.getInstance().display(this,new ImageConfig.Builder()
-                        .url(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getRealPath())
+                        .url(PressureUtil.getPickedImagePath(localMedia))
                         .into(mBinding.ivUpload)
                         .setCircle()
                         .build());
@@ -258,7 +258,7 @@ public class SetMemberInfoActivity extends KeepBaseActivity implements ChoosePho
             if (localMedia == null) {
                 updateInfo();
             } else {
-                uploadPic(new File(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getRealPath()));
+                uploadPic(new File(PressureUtil.getPickedImagePath(localMedia)));
             }
         });
         mChoosePhotoDialog = new ChoosePhotoDialog(this);

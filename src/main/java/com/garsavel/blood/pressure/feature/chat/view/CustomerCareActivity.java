@@ -449,8 +449,7 @@ public class CustomerCareActivity extends KeepBaseActivity implements IChatView 
                     if (images.size() > 0) {
                         for (LocalMedia localMedia : images) {
                             // 选图时开启了压缩，取压缩后的路径
-                            // An image the picker leaves uncompressed (a GIF) is sent from its own file.
-                            File file = new File(localMedia.isCompressed() ? localMedia.getCompressPath() : localMedia.getRealPath());
+                            File file = new File(PressureUtil.getPickedImagePath(localMedia));
                             uploadPic(file);
                         }
                     }

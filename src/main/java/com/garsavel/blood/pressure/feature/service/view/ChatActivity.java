@@ -34,6 +34,7 @@ import com.garsavel.blood.pressure.module.network.entity.response.ChatInfo;
 import com.garsavel.blood.pressure.module.network.entity.response.SendMsgResponse;
 import com.garsavel.blood.pressure.module.network.entity.response.ServiceChatInfo;
 import com.garsavel.blood.pressure.utils.AWSUtils;
+import com.garsavel.blood.pressure.utils.PressureUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -408,10 +409,10 @@ public class ChatActivity extends KeepBaseActivity implements IChatView{
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(resultData);
             // A separate upload and message is made for each selected image, using its compressed
-            // file, or its own file where the picker left it uncompressed (a GIF).
+            // file, or its own file where the picker left it uncompressed.
             if (!localMedia.isEmpty()) {
                 for (LocalMedia localMedia1:localMedia) {
-                    File file = new File(localMedia1.isCompressed() ? localMedia1.getCompressPath() : localMedia1.getRealPath());
+                    File file = new File(PressureUtil.getPickedImagePath(localMedia1));
                     uploadPic(file);
                 }
             }
