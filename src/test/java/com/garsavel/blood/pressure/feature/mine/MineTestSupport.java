@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Session, photo picking and backend look-ups shared by the Mine tab's tests. */
-final class MineTestSupport {
+public final class MineTestSupport {
     private MineTestSupport() {
     }
 
@@ -52,7 +52,7 @@ final class MineTestSupport {
     }
 
     /** Answers the picker the activity opened with photos, as PictureSelector does after a choice. */
-    static void pickPhotos(Activity activity, String... names) throws IOException {
+    public static void pickPhotos(Activity activity, String... names) throws IOException {
         List<LocalMedia> chosen = new ArrayList<>();
         for (String name : names) {
             File file = new File(activity.getCacheDir(), name);

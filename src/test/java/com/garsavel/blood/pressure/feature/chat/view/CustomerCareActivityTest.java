@@ -20,13 +20,12 @@ import com.garsavel.blood.pressure.AppTestSupport;
 import com.garsavel.blood.pressure.R;
 import com.garsavel.blood.pressure.component.UserManager;
 import com.garsavel.blood.pressure.feature.service.view.ChatActivity;
+import com.garsavel.blood.pressure.feature.mine.MineTestSupport;
 import com.garsavel.blood.pressure.feature.service.view.CustomerServiceActivity;
 import com.garsavel.blood.pressure.module.network.entity.response.ChatInfo;
 import com.garsavel.blood.pressure.module.network.entity.response.ServiceChatInfo;
 import com.garsavel.blood.pressure.module.network.entity.response.UserDetailInfo;
 import com.garsavel.blood.pressure.module.network.service.PressureMessageApiService;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,14 +140,7 @@ public class CustomerCareActivityTest {
     /** Picks one GIF, which the picker hands back uncompressed. */
     private static void pickGif(Activity activity) throws IOException {
         activity.findViewById(R.id.iv_picture).performClick();
-        File gif = new File(activity.getCacheDir(), "tube.gif");
-        Files.write(gif.toPath(), "GIF89a".getBytes());
-        LocalMedia media = new LocalMedia();
-        media.setPath(gif.getPath());
-        media.setRealPath(gif.getPath());
-        media.setMimeType("image/gif");
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        MineTestSupport.pickPhotos(activity, "tube.gif");
     }
 
     private static void resend(Activity activity) {
